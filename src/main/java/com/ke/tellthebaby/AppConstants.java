@@ -1,0 +1,7 @@
+package com.ke.tellthebaby;
+
+/**
+ * Holds no members, and final prevents subclassing.
+ */
+public final class AppConstants {
+}

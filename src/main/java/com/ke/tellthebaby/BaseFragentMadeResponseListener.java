@@ -1,0 +1,35 @@
+package com.ke.tellthebaby;
+
+import com.android.volley.Response.Listener;
+import com.google.gson.Gson;
+import com.ke.tellthebaby.bean.BaseBean;
+import com.ke.tellthebaby.util.UiUtils;
+
+import org.json.JSONObject;
+
+class BaseFragentMadeResponseListener implements Listener<JSONObject> {
+    final BaseFragentMadeActivity activity;
+
+    BaseFragentMadeResponseListener(BaseFragentMadeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The wait dialog is closed first. Checking the code and showing errors are left to
+     * onDataLoaded, which receives errorLayout.
+     */
+    public void handleResponse(JSONObject response) {
+        if (UiUtils.isWaitShowing()) {
+            UiUtils.dismissWaitDialog();
+        }
+        // parse json and invoke callback
+        Gson gson = new Gson();
+        BaseBean status = gson.fromJson(response.toString(), BaseBean.class);
+        activity.onDataLoaded(gson, status, activity.errorLayout);
+    }
+
+    @Override
+    public void onResponse(JSONObject notice) {
+        handleResponse(notice);
+    }
+}

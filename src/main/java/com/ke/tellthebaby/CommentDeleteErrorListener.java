@@ -1,0 +1,24 @@
+package com.ke.tellthebaby;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.ke.tellthebaby.util.ToastHelper;
+
+/**
+ * Runs when the delete request itself fails. It shows the same toast as a rejected delete and
+ * leaves the list untouched.
+ */
+class CommentDeleteErrorListener implements ErrorListener {
+    
+    CommentDeleteErrorListener(CriticismActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ToastHelper.showToast(activity, R.string.erroe_comment_delete);
+        
+    }
+    final CriticismActivity activity;
+
+}

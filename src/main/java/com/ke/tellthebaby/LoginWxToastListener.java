@@ -1,0 +1,22 @@
+package com.ke.tellthebaby;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ke.tellthebaby.customview.DebouncedClickListener;
+
+/**
+ * Shows a long notice about WeChat login.
+ */
+class LoginWxToastListener extends DebouncedClickListener {
+    final LoginActivity activity;
+
+    LoginWxToastListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        Toast.makeText(activity.self, R.string.wx_login_toast, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.ke.tellthebaby;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ke.tellthebaby.customview.DebouncedClickListener;
+
+class SearchClickListener extends DebouncedClickListener {
+
+    SearchClickListener(DiscoveryActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+            // Opens SearchPageActivity with searchType 1 in the extras. The "searchType" key must
+            // match what SearchPageActivity reads.
+            Intent intent = new Intent(activity,
+                    SearchPageActivity.class);
+            Bundle args = new Bundle();
+            args.putInt("searchType", 1);
+            intent.putExtras(args);
+            activity.startActivity(intent);
+        
+    }
+    final DiscoveryActivity activity;
+
+}

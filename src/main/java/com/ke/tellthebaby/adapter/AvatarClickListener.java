@@ -1,0 +1,33 @@
+package com.ke.tellthebaby.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ke.tellthebaby.SomeonePageActivity;
+import com.ke.tellthebaby.bean.NewestBean;
+import com.ke.tellthebaby.customview.DebouncedClickListener;
+
+class AvatarClickListener extends DebouncedClickListener {
+
+    final NewestAdapter adapter;
+
+    private final NewestBean bean;
+
+    AvatarClickListener(NewestAdapter adapter, NewestBean item) {
+        this.adapter = adapter;
+        this.bean = item;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        Bundle bundle = new Bundle();
+        // The row author's id goes under "userId", which SomeonePageActivity receives through the
+        // bundle extras.
+        bundle.putString("userId", bean.getuId());
+        Intent userIntent = new Intent(adapter.context,SomeonePageActivity.class);
+        userIntent.putExtras(bundle);
+        adapter.context.startActivity(userIntent);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ke.tellthebaby.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class LivingHabitPagerAdapter extends FragmentPagerAdapter {
+	private List<Fragment> fragments;
+	private List<String> titles;
+
+	protected LivingHabitPagerAdapter() {
+		super(null);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	/**
+	 * Titles are indexed by the same position as fragments.
+	 */
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+
+}

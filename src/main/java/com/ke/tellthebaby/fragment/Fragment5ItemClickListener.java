@@ -1,0 +1,24 @@
+package com.ke.tellthebaby.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 列表点击事件
+ */
+class Fragment5ItemClickListener implements AdapterView.OnItemClickListener {
+    final StoryLivingHabitFragment5 fragment;
+
+    Fragment5ItemClickListener(StoryLivingHabitFragment5 storyLivingHabitFragment5) {
+        fragment = storyLivingHabitFragment5;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is not a data row and is ignored. The data index is position minus one, e.g.
+        // 3 opens item 2.
+        if (position > 0) {
+            fragment.openRecordPage(position - 1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ke.tellthebaby.fragment;
+
+import java.util.ArrayList;
+
+/**
+ * <p>
+ * 故事-生活习惯-刷新重置runnable
+ */
+class Fragment6ResetRunnable implements Runnable {
+    final StoryLivingHabitFragment6 fragment;
+
+    Fragment6ResetRunnable(StoryLivingHabitFragment6 storyLivingHabitFragment6) {
+        fragment = storyLivingHabitFragment6;
+    }
+
+    @Override
+    public void run() {
+        // State is reset before loadData(), so the request starts at page 0 with an empty list.
+        fragment.pageIndex = 0;
+        fragment.loaded = false;
+        fragment.stories = new ArrayList<>();
+        fragment.loadData();
+        fragment.finishLoading();
+    }
+}

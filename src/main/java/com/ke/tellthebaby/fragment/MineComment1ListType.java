@@ -1,0 +1,17 @@
+package com.ke.tellthebaby.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.ke.tellthebaby.bean.CommentQueryViewBean;
+
+import java.util.List;
+
+/**
+ * Subclass keeps List<CommentQueryViewBean> at runtime so Gson can deserialize the list.
+ */
+class MineComment1ListType extends TypeToken<List<CommentQueryViewBean>> {
+    final MineCommentFragment1 fragment;
+    MineComment1ListType(MineCommentFragment1 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

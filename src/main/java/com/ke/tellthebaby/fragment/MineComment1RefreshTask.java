@@ -1,0 +1,27 @@
+package com.ke.tellthebaby.fragment;
+
+import java.util.ArrayList;
+
+import com.ke.tellthebaby.util.UiUtils;
+
+/**
+ * Pull-to-refresh resets page 0, endTime "0" and an empty list before requesting.
+ */
+class MineComment1RefreshTask implements Runnable {
+    final MineCommentFragment1 fragment;
+    MineComment1RefreshTask(MineCommentFragment1 fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void run() {
+        fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
+        fragment.pageIndex = 0;
+        fragment.firstLoaded = false;
+        fragment.endTime = "0";
+        // Replaced before requestData so new results don't mix with old rows.
+        fragment.comments = new ArrayList();
+        // 加载新内容
+        fragment.requestData();
+        fragment.stopLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ke.tellthebaby.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.ke.tellthebaby.util.NetworkUtils;
+
+class SomeoneStoryItemClickListener implements OnItemClickListener {
+
+
+	final SomeoneStoryFragment someoneStoryFragment;
+
+
+
+	SomeoneStoryItemClickListener(SomeoneStoryFragment someoneStoryFragment) {
+		this.someoneStoryFragment = someoneStoryFragment;
+	}
+
+
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NetworkUtils.checkNetworkState(someoneStoryFragment.getActivity());
+		// Plays and opens the detail screen only when networkErrorShown is set after the check.
+		// Row 1 plays record 0 because of the minus-one offset.
+		if(NetworkUtils.networkErrorShown) {
+			someoneStoryFragment.playRecord(position - 1);
+			someoneStoryFragment.openMinuteActivity();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.ke.tellthebaby.fragment;
+
+/**
+ * 加载数据
+ */
+class TagsLoadRunnable implements Runnable {
+    final TagsFragment fragment;
+
+    TagsLoadRunnable(TagsFragment tagsFragment) {
+        fragment = tagsFragment;
+    }
+
+    @Override
+    public void run() {
+        // Delegates entirely to refreshData(). This runnable holds no state of its own.
+        fragment.refreshData();
+    }
+}

@@ -1,0 +1,119 @@
+package com.ke.tellthebaby.request;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ke.tellthebaby.playeview.PlayerService;
+import com.ke.tellthebaby.playeview.PlayerWindowService;
+import com.ke.tellthebaby.storage.RecDbHelper;
+import com.ke.tellthebaby.util.NetworkHelper;
+
+import java.util.HashMap;
+
+/**
+ * Picks records from the play list by their order and hands them to the player.
+ */
+public class RecordPlayer {
+    /**
+     * The last record chosen by playByOrder, shared by every caller; when no record matches, they
+     * keep their previous values.
+     */
+    static int recId = 0;
+    static String recName = null;
+    static String recCover = null;
+    static String recUrl = null;
+    static String recOrder = null;
+    static String recOwner = null;
+
+    /**
+     * Uses the first entry whose "recOrder" parses to order and ignores later matches. No match
+     * changes nothing. A non-numeric recOrder throws NumberFormatException.
+     */
+    public static void playByOrder(int order) {
+        for(int i = 0; i < NetworkHelper.recordMaps.size(); i++) {
+            if(order == Integer.parseInt(NetworkHelper.recordMaps.get(i).get("recOrder").toString())) {
+                recId = Integer.valueOf(NetworkHelper.recordMaps.get(i).get("recId").toString());
+                recName = String.valueOf(NetworkHelper.recordMaps.get(i).get("recName"));
+                recCover = String.valueOf(NetworkHelper.recordMaps.get(i).get("recCover"));
+                recUrl = String.valueOf(NetworkHelper.recordMaps.get(i).get("recUrl"));
+                recOrder = String.valueOf(NetworkHelper.recordMaps.get(i).get("recOrder"));
+                recOwner = String.valueOf(NetworkHelper.recordMaps.get(i).get("recOwner"));
+
+                PlayerWindowService.setPlaylistRecord(recName, recUrl, recOrder, recCover, recId, recOwner);
+                // When networkErrorShown is set, only the player's data source is updated;
+                // otherwise only the play name is updated.
+                if(NetworkHelper.networkErrorShown) {
+                    PlayerService.dataSource = recUrl;
+                } else if(!NetworkHelper.networkErrorShown) {
+                    PlayerService.playName = recName;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Plays the order held in lastMessage, otherwise the first loaded record. prepareMedia runs
+     * afterwards in every case.
+     */
+    public static void playCurrent(Context context) {
+        if (NetworkHelper.lastMessage != null) {
+            playByOrder(Integer.parseInt(NetworkHelper.lastMessage));
+        } else if (NetworkHelper.lastMessage == null) {
+            if(NetworkHelper.recordMaps != null) {
+                playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
+            } else {
+                loadRecords(context);
+                playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
+            }
+        }
+        PlayerService.prepareMedia();
+    }
+
+    /**
+     * Appends each recdb row to recordMaps as strings read from columns 1 to 7, skipping column 0.
+     * Entries already in the list are kept, so loading twice duplicates them.
+     */
+    public static void loadRecords(Context context) {
+        RecDbHelper dataBase = new RecDbHelper(context);
+        SQLiteDatabase database = dataBase.getReadableDatabase();
+        Cursor cursor = database.rawQuery("select * from recdb", null);
+        while (cursor.moveToNext()) {
+            HashMap<String, Object> map = new HashMap<String, Object>();
+            map.put("recId", cursor.getString(1));
+            map.put("recName", cursor.getString(2));
+            map.put("recCover", cursor.getString(3));
+            map.put("recUrl", cursor.getString(4));
+            map.put("recOwner", cursor.getString(5));
+            map.put("recRemark", cursor.getString(6));
+            map.put("recOrder", cursor.getString(7));
+            NetworkHelper.recordMaps.add(map);
+        }
+        cursor.close();
+        database.close();
+    }
+
+    /**
+     * Moves one past lastMessage and wraps to order 0 when that reaches the list size. For
+     * example, lastMessage "4" with five records plays order 0.
+     */
+    public static void playNext(Context context) {
+        if (NetworkHelper.lastMessage != null) {
+            int currentOrder = Integer.parseInt(NetworkHelper.lastMessage) + 1;
+            if (currentOrder < NetworkHelper.recordMaps.size()) {
+                playByOrder(currentOrder);
+            } else {
+                playByOrder(0);
+            }
+        } else if (NetworkHelper.lastMessage == null) {
+            if(NetworkHelper.recordMaps != null) {
+                playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
+            } else {
+                loadRecords(context);
+                playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
+            }
+        }
+        PlayerService.prepareMedia();
+    }
+}

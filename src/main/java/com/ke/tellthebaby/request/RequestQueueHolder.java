@@ -1,0 +1,29 @@
+package com.ke.tellthebaby.request;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+public class RequestQueueHolder
+{
+    private static RequestQueue queue;
+
+    /**
+     * initQueue must run first; otherwise this throws IllegalStateException.
+     */
+    public static RequestQueue getQueue()
+    {
+        if(queue==null)
+            throw new IllegalStateException("Not initialized");
+        return queue;
+    }
+
+    /**
+     * Calling again replaces the queue; callers holding the old one keep using it.
+     */
+    public static void initQueue(Context context)
+    {
+        queue=Volley.newRequestQueue(context);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ke.tellthebaby.util;
+
+public interface SearchTypeListener {
+	void onSearchTypeSelected(int searchType);
+}

@@ -1,0 +1,22 @@
+package com.ke.tellthebaby.util;
+
+import android.view.View;
+
+import com.ke.tellthebaby.customview.DebouncedClickListener;
+import com.ke.tellthebaby.request.ApiRequests;
+
+/**
+ * Posts a share of popup.recordId with code 0, passing title and text.
+ */
+class ShareQqListener extends DebouncedClickListener {
+    final SharePopupWindow popup;
+
+    ShareQqListener(SharePopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        ApiRequests.sendStoryShare(ApiRequests.messageUrl, popup.context, popup.recordId, popup.prefs, 0, popup.title, popup.text);
+    }
+}
