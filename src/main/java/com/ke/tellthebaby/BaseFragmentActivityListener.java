@@ -14,11 +14,11 @@ class BaseFragmentActivityListener implements SystemDialogListener {
      */
     @Override
     public void onHomeKey() {
-        activity.finishActivity();
+        activity.finish();
     }
 
     @Override
     public void onRecentApps() {
-        activity.finishActivity();
+        activity.finish();
     }
 }

@@ -279,7 +279,7 @@ public class EditActivity extends BaseLocalActivity implements View.OnClickListe
 
 	@Override
 	protected String getRequestParam() {
-		return RequestBuilder.buildBabyProfileRequest(babySex, birthday, babyName, intro, nickname);
+		return RequestBuilder.buildBabyProfileRequest(birthday, babySex, babyName, intro, nickname);
 	}
 	
 	@Override

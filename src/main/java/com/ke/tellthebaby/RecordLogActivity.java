@@ -12,7 +12,7 @@ import com.ke.tellthebaby.adapter.CreditsPagerAdapter;
 import com.ke.tellthebaby.fragment.ExchangeFragment;
 import com.ke.tellthebaby.fragment.ObtainFragment;
 import com.ke.tellthebaby.playeview.PlayerWindowService;
-import com.ke.tellthebaby.util.ScreenUtils;
+import com.ke.tellthebaby.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
         fragments.add(obtainFragment);
         pagerAdapter.setFragments(fragments);
         // Each tab and the indicator take an equal share of the screen, e.g. 1080 / 2 = 540 px.
-        tabWidth = ScreenUtils.getScreenWidth(this) / fragments.size();
+        tabWidth = UiUtils.getScreenWidth(this) / fragments.size();
         indicatorLine.getLayoutParams().width = tabWidth;
         indicatorLine.requestLayout();
         pager.setAdapter(pagerAdapter);

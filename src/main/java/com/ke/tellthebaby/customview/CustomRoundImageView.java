@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.ke.tellthebaby.StyleableAttrs;
+import com.ke.tellthebaby.R;
 
 /**
  * NetworkImageView that wraps every image, and optionally the background, in a RoundedDrawable.
@@ -58,7 +58,7 @@ public class CustomRoundImageView extends NetworkImageView {
 		super(context, attrs, defStyleAttr);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.RoundImageView, defStyleAttr, 0);
+				R.styleable.RoundImageView, defStyleAttr, 0);
 
 		// A missing attribute gives -1, which falls back to FIT_CENTER.
 		int index = a.getInt(0, -1);

@@ -156,7 +156,7 @@ public class ObtainFragment extends BaseFragment implements OnRefreshLoadListene
 
 	@Override
 	protected String getRequestParam() {
-		return RequestBuilder.buildPointRecordRequest(1, pageIndex);
+		return RequestBuilder.buildTypePageRequest5(1, pageIndex);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.ke.tellthebaby.util.NetworkUtils;
+import com.ke.tellthebaby.util.NetworkHelper;
 
 class SomeoneStoryItemClickListener implements OnItemClickListener {
 
@@ -21,10 +21,10 @@ class SomeoneStoryItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		NetworkUtils.checkNetworkState(someoneStoryFragment.getActivity());
+		NetworkHelper.checkNetworkState(someoneStoryFragment.getActivity());
 		// Plays and opens the detail screen only when networkErrorShown is set after the check.
 		// Row 1 plays record 0 because of the minus-one offset.
-		if(NetworkUtils.networkErrorShown) {
+		if(NetworkHelper.networkErrorShown) {
 			someoneStoryFragment.playRecord(position - 1);
 			someoneStoryFragment.openMinuteActivity();
 		}

@@ -30,7 +30,7 @@ public class RequestBuilder {
 	 * @param loginType
 	 * @return
 	 */
-	public static String loginJson(SharedPreferences sp, int loginType) {
+	public static String buildUserInfoFromPrefs(SharedPreferences sp, int loginType) {
 
 		// Only the branch matching loginType fills the bean. Any loginType other than 0, 1 or 2
 		// serializes a UserBean with nothing set.
@@ -86,7 +86,7 @@ public class RequestBuilder {
 	 * @param context
 	 * @return
 	 */
-	public static String openIdLoginJson(Context context) {
+	public static String buildUserRequest(Context context) {
 
 		UserBean user = new UserBean();
 		// Only the open id is set, so the JSON carries just that field plus whatever UserBean
@@ -102,7 +102,7 @@ public class RequestBuilder {
 	 * @param version
 	 * @return
 	 */
-	public static String versionJson(String version) {
+	public static String buildVersionRequest(String version) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -122,7 +122,7 @@ public class RequestBuilder {
 	 * @param sp
 	 * @return
 	 */
-	public static String startFlagJson(SharedPreferences sp) {
+	public static String buildStartFlagRequest(SharedPreferences sp) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -151,7 +151,7 @@ public class RequestBuilder {
 	 * @param pageIndex
 	 * @return
 	 */
-	public static String userMarkPageJson(int uId, int mark, int pageIndex) {
+	public static String buildMarkUserPageRequest(int uId, int mark, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -173,7 +173,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String idJson(int sId) {
+	public static String buildIdRequest(int sId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -186,7 +186,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String storyIdJson(int sId) {
+	public static String buildSessionRequest(int sId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -208,7 +208,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String userTypePageJson(int type, int pageIndex, String uId) {
+	public static String buildTypeUserPageRequest(int type, int pageIndex, String uId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -233,7 +233,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String albumPageJson(int albId, int pageIndex) {
+	public static String buildAlbumPageRequest(int albId, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -256,7 +256,7 @@ public class RequestBuilder {
 	 * @param tId
 	 * @return
 	 */
-	public static String replyCommentJson(int uId, int recId, String cInfo, int tId) {
+	public static String buildCommentRequest(int uId, int recId, String cInfo, int tId) {
 
 		CommentBean cb = new CommentBean();
 		cb.setuId(uId);
@@ -276,7 +276,7 @@ public class RequestBuilder {
 	 * @param cInfo
 	 * @return
 	 */
-	public static String commentJson(int uId, int recId, String cInfo) {
+	public static String buildCommentNoTouRequest(int uId, int recId, String cInfo) {
 
 		CommentBean cb = new CommentBean();
 		cb.setuId(uId);
@@ -293,7 +293,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String deleteCommentJson(int cId) {
+	public static String buildCommentEnableRequest(int cId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -330,7 +330,7 @@ public class RequestBuilder {
 	 *            录制Id
 	 * @return
 	 */
-	public static String collectStatusJson(int scStatus, int recId) {
+	public static String buildRecordStatusRequest(int scStatus, int recId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -354,7 +354,7 @@ public class RequestBuilder {
 	 *            页面索引
 	 * @return
 	 */
-	public static String collectListJson(int mark, int pageIndex) {
+	public static String buildMarkPageRequest(int mark, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -378,7 +378,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String playHistoryJson(int audId, int recId, String recCreatTime) {
+	public static String buildAudioRecordRequest(int audId, int recId, String recCreatTime) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -394,7 +394,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String userSexJson(String state) {
+	public static String buildSexRequest(String state) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -414,7 +414,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String typeJson(String type) {
+	public static String buildTypeRequest(String type) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -435,7 +435,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String babyInfoJson(String uBBirthday, String uBabySex) {
+	public static String buildBabyInfoRequest(String uBBirthday, String uBabySex) {
 
 		UserBean user = new UserBean();
 		// Field names come from UserBean through Gson, while userProfileJson writes the same keys
@@ -454,7 +454,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String registrationIdJson(String registrationId) {
+	public static String buildRegistrationRequest(String registrationId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -474,7 +474,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String userIdJson(String uId) {
+	public static String buildUserIdRequest(String uId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -496,7 +496,7 @@ public class RequestBuilder {
 	 *            关注/取消关注
 	 * @return
 	 */
-	public static String attentionJson(String uAttId, int attStatus) {
+	public static String buildAttentionStatusRequest(String uAttId, int attStatus) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -518,7 +518,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String typeInfoJson(int type, String info) {
+	public static String buildTypeInfoRequest(int type, String info) {
 
 		JSONObject js = new JSONObject();
 		String result = "";
@@ -541,7 +541,7 @@ public class RequestBuilder {
 	 * @param endTime
 	 * @return
 	 */
-	public static String markPageTimeJson(String mark, int pageIndex, String startTime, String endTime) {
+	public static String buildMarkTimeRangeRequest(String mark, int pageIndex, String startTime, String endTime) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -565,7 +565,7 @@ public class RequestBuilder {
 	 * 
 	 * @return
 	 */
-	public static String feedbackJson(String fbInfo, String fbImages) {
+	public static String buildFeedbackRequest(String fbInfo, String fbImages) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -589,7 +589,7 @@ public class RequestBuilder {
 	 * @param uNickName
 	 * @return
 	 */
-	public static String userProfileJson(String uBirthday, String uBabySex, String uBabyname, String uExplain, String uNickName) {
+	public static String buildBabyProfileRequest(String uBirthday, String uBabySex, String uBabyname, String uExplain, String uNickName) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -616,7 +616,7 @@ public class RequestBuilder {
 	 * @param strArray
 	 * @return
 	 */
-	public static Map<String, String> requestParams(SharedPreferences sp, String type, String strArray) {
+	public static Map<String, String> buildPostData(SharedPreferences sp, String type, String strArray) {
 
 		// Envelope for every request. The returned map has exactly one entry, "data", holding the
 		// Gson JSON of BaseBean.
@@ -646,7 +646,7 @@ public class RequestBuilder {
 	 * @param endTime
 	 * @return
 	 */
-	public static String typePageTimeJson(int type, int pageIndex, String startTime, String endTime) {
+	public static String buildTypeTimeRangeRequest(int type, int pageIndex, String startTime, String endTime) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -666,7 +666,7 @@ public class RequestBuilder {
 	 * Produces the same output as categoryPageJson, kindPageJson, typedPageJson and typePageJson:
 	 * {"type":t,"pageIndex":n}.
 	 */
-	public static String typedListJson(int type, int pageIndex) {
+	public static String buildNewestListRequest(int type, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -680,7 +680,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String albumTypePageJson(int type, int albtId, int pageIndex) {
+	public static String buildAlbumTypePageRequest(int type, int albtId, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -695,7 +695,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String activityIdJson(int acId) {
+	public static String buildAlbumIdRequest(int acId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -708,7 +708,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String searchJson(int mark, String data, int pageIndex) {
+	public static String buildSearchRequest(int mark, String data, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -724,7 +724,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String searchPageJson(int mark, String data, int pageIndex) {
+	public static String buildSearchMessageRequest(int mark, String data, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -742,7 +742,7 @@ public class RequestBuilder {
 	/**
 	 * Same output as pageJson, pagingJson and pageListJson.
 	 */
-	public static String pageIndexJson(int pageIndex) {
+	public static String buildPageIndexRequest(int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -755,7 +755,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String userTypeListJson(int type, int pageIndex, String uId) {
+	public static String buildTypeUserRequest(int type, int pageIndex, String uId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -770,7 +770,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String albumCollectStatusJson(int acStatus, int albId) {
+	public static String buildAlbumStatusRequest(int acStatus, int albId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -784,7 +784,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String recordStatusJson(int recId, int recStatus) {
+	public static String buildRecordStatusUpdateRequest(int recId, int recStatus) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -798,7 +798,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String albumStoriesJson(int type, int albId, int pageIndex) {
+	public static String buildAlbumTypeRequest(int type, int albId, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -813,7 +813,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String praiseStatusJson(int praStatus, int recId) {
+	public static String buildPraiseStatusRequest(int praStatus, int recId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -827,7 +827,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String activityJson(int acId) {
+	public static String buildAlbumIdStatusRequest(int acId) {
 
 		JSONObject js = new JSONObject();
 		// Same output as activityIdJson.
@@ -841,7 +841,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String recordPageJson(int recId, int pageIndex) {
+	public static String buildRecordPageRequest(int recId, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -855,7 +855,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String pageJson(int pageIndex) {
+	public static String buildPageRequest(int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -868,7 +868,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String storyCollectStatusJson(int csStatus, int sId) {
+	public static String buildCommentStatusRequest(int csStatus, int sId) {
 
 		JSONObject js = new JSONObject();
 		// Key order differs from the parameter order: sId is written first, then csStatus.
@@ -883,7 +883,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String tsStatusJson(int tsId, int tsStatus) {
+	public static String buildTopicStatusRequest(int tsId, int tsStatus) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -897,7 +897,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String ssStatusJson(int ssId, int ssStatus) {
+	public static String buildSubscriptionStatusRequest(int ssId, int ssStatus) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -911,7 +911,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String recordJson(int recId) {
+	public static String buildRecordRequest(int recId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -924,7 +924,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String joinActivityJson(int acId, int joinNum, String uPhone) {
+	public static String buildJoinRequest(int acId, int joinNum, String uPhone) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -940,7 +940,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String categoryPageJson(int type, int pageIndex) {
+	public static String buildTypePageRequest5(int type, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -954,7 +954,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String kindPageJson(int type, int pageIndex) {
+	public static String buildTypePageRequest3(int type, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -968,7 +968,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String ttIdJson(int ttId) {
+	public static String buildTtIdRequest(int ttId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -981,7 +981,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String typedPageJson(int type, int pageIndex) {
+	public static String buildTypePageRequest2(int type, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -995,7 +995,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String chRecordJson(int chId, int recId) {
+	public static String buildChapterRecordRequest(int chId, int recId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -1009,7 +1009,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String typePageJson(int type, int pageIndex) {
+	public static String buildTypePageRequest(int type, int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -1023,7 +1023,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String pagingJson(int pageIndex) {
+	public static String buildPageOnlyRequest(int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -1036,7 +1036,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String pageListJson(int pageIndex) {
+	public static String buildPageIndexOnlyRequest(int pageIndex) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -1049,7 +1049,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String pcIdJson(int pcId) {
+	public static String buildPcIdRequest(int pcId) {
 
 		JSONObject js = new JSONObject();
 		String info = "";
@@ -1062,7 +1062,7 @@ public class RequestBuilder {
 		return info;
 	}
 
-	public static String emptyJson() {
+	public static String buildEmptyRequest() {
 		// Always returns "{}".
 		return new JSONObject().toString();
 	}

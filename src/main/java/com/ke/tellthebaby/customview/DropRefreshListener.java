@@ -1,0 +1,8 @@
+package com.ke.tellthebaby.customview;
+
+/**
+ * What CustomDropImgListView calls when its list is scrolled to the end.
+ */
+public interface DropRefreshListener {
+	void onLoadMore();
+}
