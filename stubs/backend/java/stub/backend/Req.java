@@ -1,5 +1,5 @@
 // Part of the backend stand-in for the app's own server (which can't be had here).
-// Req: one decoded dispatcher call (envelope + msg), with lenient readers. Reply: what goes back.
+// Req: one decoded dispatcher call (envelope + msg), with lenient readers.
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 final class Req {
     final String type;
@@ -57,26 +55,4 @@ final class Req {
         } catch (NumberFormatException ex) { return def; }
     }
     static String text(JsonElement e) { return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
-}
-
-final class Reply {
-    final String errCode, errMsg;
-    final Object msg;        // a Map / List (serialised to a JSON string) or null for "{}"
-    String uId;              // overrides the echoed envelope uId (REGISTER)
-
-    Reply(String errCode, String errMsg, Object msg) { this.errCode = errCode; this.errMsg = errMsg; this.msg = msg; }
-    static Reply ok(Object msg) { return new Reply("0", "", msg); }
-    static Reply ok() { return new Reply("0", "", null); }
-    static Reply none() { return new Reply("2", "没有更多数据了", null); }
-    static Reply refuse(String why) { return new Reply("2", why, null); }
-    static Reply takenDown(String why) { return new Reply("3", why, null); }
-    static Reply error(String why) { return new Reply("1", why, null); }
-    static Reply guest() { return error("请先登录"); }
-
-    /** A fresh ordered map from key/value pairs: m("a", 1, "b", "x"). */
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<String, Object>();
-        for (int i = 0; i + 1 < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
 }

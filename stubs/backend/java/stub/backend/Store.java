@@ -119,7 +119,7 @@ public final class Store {
     private final String baseUrl;
     private final File uploadDir;
     private long clockOffset;
-    final Config config;
+    public final Config config;
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
     final Map<Integer, AlbumType> albumTypes = new LinkedHashMap<Integer, AlbumType>();
     final Map<Integer, Album> albums = new LinkedHashMap<Integer, Album>();

@@ -24,7 +24,7 @@ class BackMusicSelectClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Load the background music list
-        activity.backMusicList = BackMusicManager.loadMusicList(activity, activity.sharedPrefs);
+        activity.backMusicList = BackMusicManager.loadMusicList(activity, activity.prefs);
 
         // Select the current track, or fall back to index 1
         if (activity.selectedMusicIndex < activity.backMusicList.size()) {

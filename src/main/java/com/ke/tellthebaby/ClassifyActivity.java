@@ -57,8 +57,8 @@ public class ClassifyActivity extends AppCompatActivity implements SearchListene
         pageAdapter.addPage(ClassifyAlbumFragment.newInstance(akbtId), "   " + getResources().getString(R.string.tab_album) + "   ");
         viewPager.setAdapter(pageAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_classify_label);
-        tabLayout.a(tabLayout.newTab().a("TabStory"));
-        tabLayout.a(tabLayout.newTab().a("TabAlbum"));
+        tabLayout.addTab(tabLayout.newTab().setText("TabStory"));
+        tabLayout.addTab(tabLayout.newTab().setText("TabAlbum"));
         // Tab labels come from the titles given to addPage, in that order: stories first, albums
         // second.
         tabLayout.setupWithViewPager(viewPager);

@@ -16,10 +16,11 @@ import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.ke.tellthebaby.adapter.CommentListAdapter;
-import com.ke.tellthebaby.base.ApiRequest;
-import com.ke.tellthebaby.base.ApiUrls;
-import com.ke.tellthebaby.base.RequestParams;
-import com.ke.tellthebaby.base.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.net.RequestParams;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.CommentQueryViewBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -83,7 +84,7 @@ public class CommentListActivity extends Activity implements ListViewListener{
 	public void initListView() {
 		listView.setPullRefreshEnable(true);
     	listView.setPullLoadEnable(true);
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		adapter = new CommentListAdapter(CommentListActivity.this, comments);
 		listView.setAdapter(adapter);
@@ -114,8 +115,8 @@ public class CommentListActivity extends Activity implements ListViewListener{
 		// calling.
 		String prtString = RequestParams.commentQueryParams(endTime, startTime, pageIndex);
 		Map<String,String> pMap = null;
-		pMap = RequestParams.buildParams(prefs, "COMMENTQUERY", prtString);
-		ApiRequest request = new ApiRequest(Method.POST, url, pMap, 
+		pMap = RequestBuilder.buildPostData(prefs, "COMMENTQUERY", prtString);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Method.POST, url, pMap, 
 				new CommentListResponseListener(CommentListActivity.this), 
 				new CommentListErrorListener(CommentListActivity.this));
 		RequestQueueHolder.getRequestQueue().add(request);

@@ -21,10 +21,10 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.adapter.CommentPlayAdapter;
-import com.ke.tellthebaby.base.ApiRequest;
-import com.ke.tellthebaby.base.ApiUrls;
-import com.ke.tellthebaby.base.RequestParams;
-import com.ke.tellthebaby.base.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.CommentViewBean;
 import com.ke.tellthebaby.bean.PCRecordBean;
 import com.ke.tellthebaby.bean.PraiseViewBean;
@@ -299,12 +299,12 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 		// playId wins when set. onCreate fills only one of playId and recId, depending on whether
 		// the "playId" extra exists.
 		if (playId != 0) {
-			prtString = RequestParams.playCommentParams(playId, pageNum);
+			prtString = RequestBuilder.buildRecordPageRequest(playId, pageNum);
 		} else {
-			prtString = RequestParams.playCommentParams(recId, pageNum);
+			prtString = RequestBuilder.buildRecordPageRequest(recId, pageNum);
 		}
-		Map<String,String> pMap = RequestParams.buildParams(prefs, "PLAYCOMMENT", prtString);
-		ApiRequest request = new ApiRequest(Method.POST, url, pMap, 
+		Map<String,String> pMap = RequestBuilder.buildPostData(prefs, "PLAYCOMMENT", prtString);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Method.POST, url, pMap, 
 				new CommentPlayPlayResponseListener(CommentPlayActivity.this), 
 				new CommentPlayPlayErrorListener(CommentPlayActivity.this));
 		RequestQueueHolder.getRequestQueue().add(request);
@@ -312,9 +312,9 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 
 	//点赞请求
 	public void requestPraise (String url, int recId, final int type) {
-		String prtString = RequestParams.praiseParams(type, recId);
-		Map<String,String> pMap = RequestParams.buildParams(prefs, "PRAISE", prtString);
-		ApiRequest request = new ApiRequest(Method.POST, url, pMap, 
+		String prtString = RequestBuilder.buildPraiseStatusRequest(type, recId);
+		Map<String,String> pMap = RequestBuilder.buildPostData(prefs, "PRAISE", prtString);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Method.POST, url, pMap, 
 				new CommentPlayPraiseResponseListener(CommentPlayActivity.this, type), 
 				new CommentPlayPraiseErrorListener(CommentPlayActivity.this, type));
 		RequestQueueHolder.getRequestQueue().add(request);
@@ -323,9 +323,9 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 	//更新评论请求
 	public void requestUpdateComment(String url, CommentViewBean bean) {
 		AppUtils.showMessageProgressDialog(CommentPlayActivity.this, R.string.progressdialog_message1);
-		String prtString = RequestParams.updateCommentParams(bean.getcId());
-		Map<String,String> pMap = RequestParams.buildParams(prefs, "UPDATECOMMENT", prtString);
-		ApiRequest request = new ApiRequest(Method.POST, url, pMap, 
+		String prtString = RequestBuilder.buildCommentEnableRequest(bean.getcId());
+		Map<String,String> pMap = RequestBuilder.buildPostData(prefs, "UPDATECOMMENT", prtString);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Method.POST, url, pMap, 
 				new CommentPlayUpdateResponseListener(CommentPlayActivity.this, bean), 
 				new CommentPlayUpdateErrorListener(CommentPlayActivity.this));
 		RequestQueueHolder.getRequestQueue().add(request);
@@ -364,12 +364,12 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 		// Targets the same id as requestPlayComment. recordBean and commentEdit must already be
 		// set.
 		if (playId == 0) {
-			prtString = RequestParams.commentParams(recordBean.getuId(), recId, commentEdit.getText().toString());
+			prtString = RequestBuilder.buildCommentNoTouRequest(recordBean.getuId(), recId, commentEdit.getText().toString());
 		} else {
-			prtString = RequestParams.commentParams(recordBean.getuId(), playId, commentEdit.getText().toString());
+			prtString = RequestBuilder.buildCommentNoTouRequest(recordBean.getuId(), playId, commentEdit.getText().toString());
 		}
-		Map<String,String> pMap = RequestParams.buildParams(prefs, "COMMENT", prtString);
-		ApiRequest request = new ApiRequest(Method.POST, url, pMap, 
+		Map<String,String> pMap = RequestBuilder.buildPostData(prefs, "COMMENT", prtString);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Method.POST, url, pMap, 
 				new CommentPlayCommentResponseListener(CommentPlayActivity.this), 
 				new CommentPlayCommentErrorListener(CommentPlayActivity.this));
 		RequestQueueHolder.getRequestQueue().add(request);

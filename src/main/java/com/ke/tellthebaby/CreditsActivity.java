@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.google.gson.Gson;
-import com.ke.tellthebaby.adapter.CreditsPagerAdapter;
+import com.ke.tellthebaby.adapter.LobbyViewPagerAdapter;
 import com.ke.tellthebaby.bean.BaseBean;
 import com.ke.tellthebaby.bean.LevelBean;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
@@ -46,7 +46,7 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
      * Public static: reachable without an instance, and replaced every time initViews3 runs.
      */
     public static ViewPager viewPager;
-    CreditsPagerAdapter pagerAdapter;
+    LobbyViewPagerAdapter pagerAdapter;
     public static TextView pointsTextView;
     ImageView creditsView;
     TextView nameTextView, levelTextView, todayPointTextView;
@@ -83,32 +83,32 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
             missionTextView.setTextColor(0xffff4f73);
             convertTextView.setTextColor(0xff666666);
             propTextView.setTextColor(0xff666666);
-            ViewAnimator.animate(missionTextView).scaleX(1.1f).setDuration(200);
-            ViewAnimator.animate(missionTextView).scaleY(1.1f).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleY(1).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleX(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleY(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleY(1).setDuration(200);
         } else if (position == 1) {
             convertTextView.setTextColor(0xffff4f73);
             missionTextView.setTextColor(0xff666666);
             propTextView.setTextColor(0xff666666);
-            ViewAnimator.animate(missionTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(missionTextView).scaleY(1).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleX(1.1f).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleY(1.1f).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleX(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleY(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleY(1).setDuration(200);
         } else {
             convertTextView.setTextColor(0xff666666);
             missionTextView.setTextColor(0xff666666);
             propTextView.setTextColor(0xffff4f73);
-            ViewAnimator.animate(missionTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(missionTextView).scaleY(1).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleX(1).setDuration(200);
-            ViewAnimator.animate(convertTextView).scaleY(1).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleX(1.1f).setDuration(200);
-            ViewAnimator.animate(propTextView).scaleY(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(missionTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleX(1).setDuration(200);
+            ViewPropertyAnimator.animate(convertTextView).scaleY(1).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleX(1.1f).setDuration(200);
+            ViewPropertyAnimator.animate(propTextView).scaleY(1.1f).setDuration(200);
         }
     }
 
@@ -206,15 +206,15 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
         convertTextView.setOnClickListener(new CreditsSecondTabListener(this));
         propTextView = (TextView) findViewById(R.id.prop);
         propTextView.setOnClickListener(new CreditsThirdTabListener(this));
-        ViewAnimator.animate(missionTextView).scaleX(1.1f).setDuration(0);
-        ViewAnimator.animate(missionTextView).scaleY(1.1f).setDuration(0);
+        ViewPropertyAnimator.animate(missionTextView).scaleX(1.1f).setDuration(0);
+        ViewPropertyAnimator.animate(missionTextView).scaleY(1.1f).setDuration(0);
         missionTextView.setTextColor(0xffff4f73);
 
         viewPager = (ViewPager) findViewById(R.id.credits_viewpager);
         // A limit of 3 with three pages keeps all of them alive.
         viewPager.setOffscreenPageLimit(3);
 
-        pagerAdapter = new CreditsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new LobbyViewPagerAdapter(getSupportFragmentManager());
         indicatorLine = findViewById(R.id.line);
         convertFragment = new ConvertFragment();
         missionFragment = new MissionFragment();
@@ -306,7 +306,7 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
         // pager, position 0 and a 540 px offset give 0 + 540/3 = 180 px, half a tab. The division
         // is integer.
         float moveTo = position * tabWidth + positionOffsetPixels / fragments.size();
-        ViewAnimator.animate(indicatorLine).translationX(moveTo).setDuration(0);
+        ViewPropertyAnimator.animate(indicatorLine).translationX(moveTo).setDuration(0);
     }
 
     @Override

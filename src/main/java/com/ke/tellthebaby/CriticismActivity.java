@@ -81,7 +81,7 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
                 response = new JSONObject(beans.getMsg());
                 // The next page to ask for is taken from the server's reply, not counted locally.
                 pageIndex = response.getInt("pageIndex");
-                parsedList = gson.fromJson(response.getString("commentViewList"), new CriticismListType().getType());
+                parsedList = gson.fromJson(response.getString("commentViewList"), new CriticismListType(this).getType());
                 NetworkHelper.screenIndex = parsedList.size();
                 // Each page is appended, so critiqueList holds every page loaded so far.
                 for (PlayerCritici critici : parsedList) {
@@ -243,7 +243,7 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
     private int recId;
     private JSONObject response;
     private Handler refresher;
-    private boolean firstLoaded = false;
+    boolean firstLoaded = false;
     private boolean noMoreData = false;
     /**
      * These three fields are shared by all instances of this screen.

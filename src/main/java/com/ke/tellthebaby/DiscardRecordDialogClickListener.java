@@ -31,22 +31,22 @@ class DiscardRecordDialogClickListener extends DebouncedClickListener {
         // Continue recording based on the recorder used
         if (activity.headsetPlugged) {
             if (activity.backMusicPath != null) {
-                activity.headsetRecorder.resumeRecording();
+                activity.headsetRecorder.start();
             } else {
-                activity.plainRecorder.resumeRecording();
+                activity.plainRecorder.start();
             }
         } else {
             if (activity.backMusicPath == null) {
-                activity.plainRecorder.resumeRecording();
+                activity.plainRecorder.start();
             } else {
-                activity.speakerRecorder.resumeRecording();
+                activity.speakerRecorder.start();
             }
         }
 
         activity.recordState = 0;
         activity.recordTimer.resume(activity.recordChronometer);
         // Each pause path and this resume call toggleState exactly once.
-        activity.contFragment.toggleState();
+        activity.contFragment.toggleScroll();
         activity.interrupted = false;
 
         dialog.dismiss();

@@ -90,9 +90,9 @@ public class DiscoveryActivity extends BaseActivity {
             try {
                 response = new JSONObject(beans.getMsg());
                 // Keys must match the reply exactly as spelled, including "specicalAlbumsList".
-                albumsTypes = gson.fromJson(response.getString("albumsTypeList"), new AlbumsTypeListType().getType());
-                findUps = gson.fromJson(response.getString("findUpList"), new FindListType().getType());
-                specialAlbums = gson.fromJson(response.getString("specicalAlbumsList"), new SpecialAlbumsListType().getType());
+                albumsTypes = gson.fromJson(response.getString("albumsTypeList"), new AlbumsTypeListType(this).getType());
+                findUps = gson.fromJson(response.getString("findUpList"), new FindListType(this).getType());
+                specialAlbums = gson.fromJson(response.getString("specicalAlbumsList"), new SpecialAlbumsListType(this).getType());
                 // Titles are added in the same order as specialAlbums, so index i in both refers
                 // to the same album.
                 for (int i = 0; i < specialAlbums.size(); i++) {
@@ -124,7 +124,7 @@ public class DiscoveryActivity extends BaseActivity {
         final LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Sets up the find-up list as a horizontal row.
         findUpRecycler.setLayoutManager(layoutManager);
         FindRecyclerAdapter adapter = new FindRecyclerAdapter(layoutInflater, findUps, this);

@@ -24,14 +24,14 @@ class EditClickListener implements View.OnClickListener{
         case R.id.btnOK://宝宝名字中的确定按钮
 
             // An empty name is rejected with a toast, and the dialog is not dismissed.
-            if (activity.babyNameInput.length() == 0) {
+            if (activity.babyNameEdit.length() == 0) {
                 activity.setDialogShowing(activity.dialog, false);
                 Toast.makeText(activity.getApplicationContext(), R.string.no_edit_name, Toast.LENGTH_SHORT).show();
             } else {
                 activity.setDialogShowing(activity.dialog, true);
-                activity.babyNameText.setText(activity.babyNameInput.getText());
+                activity.babyNameText.setText(activity.babyNameEdit.getText());
                 activity.dialog.dismiss();
-                activity.babyName = activity.babyNameInput.getText().toString();
+                activity.babyName = activity.babyNameEdit.getText().toString();
                 // If the name equals the original in extras, babyName is reset to "", so an
                 // unchanged name counts as no edit.
                 if (activity.extras.getString("babyName").equals(activity.babyName)) {
@@ -70,24 +70,24 @@ class EditClickListener implements View.OnClickListener{
             break;
         case R.id.tv_boy://男孩
             activity.enabled = true;
-            activity.boyText.setSelected(true);
-            activity.girlText.setSelected(false);
+            activity.sexBoyText.setSelected(true);
+            activity.sexGirlText.setSelected(false);
             break;
         case R.id.tv_girl://女孩
             activity.enabled = false;
-            activity.boyText.setSelected(false);
-            activity.girlText.setSelected(true);
+            activity.sexBoyText.setSelected(false);
+            activity.sexGirlText.setSelected(true);
             break;
         case R.id.btn_nick_OK://昵称中的确定按钮
             // A nickname must be 1 to 10 characters long. An empty nickname, or one of 11 or more
             // characters, shows a toast and leaves the dialog open.
-            if (activity.nicknameInput.length() == 0) {
+            if (activity.nickEdit.length() == 0) {
                 activity.setDialogShowing(activity.dialog, false);
 
                 Toast.makeText(activity.getApplicationContext(), R.string.no_edit_name, Toast.LENGTH_SHORT).show();
-            } else if (activity.nicknameInput.length() <= 10) {
+            } else if (activity.nickEdit.length() <= 10) {
                 activity.setDialogShowing(activity.dialog, true);
-                activity.nicknameText.setText(activity.nicknameInput.getText());
+                activity.nicknameText.setText(activity.nickEdit.getText());
                 activity.dialog.dismiss();
                 // The nickname is read back from nicknameText after the copy. It is cleared to ""
                 // if it equals the original userNickname.

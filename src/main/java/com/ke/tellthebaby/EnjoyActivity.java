@@ -21,7 +21,7 @@ public class EnjoyActivity extends BaseFragmentActivity{
 	int selectedIndex = -1;
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.activity_enjoy;
 	}
 

@@ -113,7 +113,7 @@ public class EventActivity extends BaseHomeListenerActivity
 				pageJson = new JSONObject(response.getMsg());
 				pageIndex = pageJson.getInt("pageIndex");
 				String eventStr = pageJson.getString("activityList");
-				newEvents = gson.fromJson(eventStr, new EventBeanListType().getType());
+				newEvents = gson.fromJson(eventStr, new EventBeanListType(this).getType());
 				for (EventBean item : newEvents) {
 					eventList.add(item);
 				}

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.anim.view.ViewAnimator;
-import com.ke.tellthebaby.adapter.FocusPagerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.ke.tellthebaby.adapter.LobbyViewPagerAdapter;
 import com.ke.tellthebaby.fragment.ConcernFragment;
 import com.ke.tellthebaby.fragment.FansFragment;
 
@@ -27,7 +27,7 @@ public class FansActivity extends FragmentActivity implements ViewPager.OnPageCh
 	TextView fansTab;
 
 	ViewPager pager;
-	FocusPagerAdapter pagerAdapter;
+	LobbyViewPagerAdapter pagerAdapter;
 	Fragment fansFragment;
 	Fragment concernFragment;
 	List<Fragment> fragments;
@@ -38,17 +38,17 @@ public class FansActivity extends FragmentActivity implements ViewPager.OnPageCh
 		if (type == 0) {
 			concernTab.setTextColor(0xFFFF4F73);
 			fansTab.setTextColor(0xFF666666);
-			ViewAnimator.animate(concernTab).scaleX(1.1f).setDuration(200);
-			ViewAnimator.animate(concernTab).scaleY(1.1f).setDuration(200);
-			ViewAnimator.animate(fansTab).scaleX(1f).setDuration(200);
-			ViewAnimator.animate(fansTab).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(concernTab).scaleX(1.1f).setDuration(200);
+			ViewPropertyAnimator.animate(concernTab).scaleY(1.1f).setDuration(200);
+			ViewPropertyAnimator.animate(fansTab).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(fansTab).scaleY(1f).setDuration(200);
 		} else {
 			fansTab.setTextColor(0xFFFF4F73);
 			concernTab.setTextColor(0xFF666666);
-			ViewAnimator.animate(concernTab).scaleX(1f).setDuration(200);
-			ViewAnimator.animate(concernTab).scaleY(1f).setDuration(200);
-			ViewAnimator.animate(fansTab).scaleX(1.1f).setDuration(200);
-			ViewAnimator.animate(fansTab).scaleY(1.1f).setDuration(200);
+			ViewPropertyAnimator.animate(concernTab).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(concernTab).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(fansTab).scaleX(1.1f).setDuration(200);
+			ViewPropertyAnimator.animate(fansTab).scaleY(1.1f).setDuration(200);
 		}
 
 	}
@@ -67,14 +67,14 @@ public class FansActivity extends FragmentActivity implements ViewPager.OnPageCh
 				.setOnClickListener(new FansTabTwoClickListener(this));
 
 		// 关注字体大设置
-		ViewAnimator.animate(concernTab).scaleX(1.2f).setDuration(0);
+		ViewPropertyAnimator.animate(concernTab).scaleX(1.2f).setDuration(0);
 		// The first tab starts enlarged to 1.2 with no animation. Later selections switch between
 		// 1.1 and 1.
-		ViewAnimator.animate(concernTab).scaleY(1.2f).setDuration(0);
+		ViewPropertyAnimator.animate(concernTab).scaleY(1.2f).setDuration(0);
 
 		// ViewPager初始化
 		pager = (ViewPager) findViewById(R.id.fans_viewpager);
-		pagerAdapter = new FocusPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new LobbyViewPagerAdapter(getSupportFragmentManager());
 		fansFragment = new FansFragment(); // 粉丝
 		concernFragment = new ConcernFragment(); // 关注
 		// 关注是第一页 粉丝是第二页

@@ -1,5 +1,7 @@
 package com.ke.tellthebaby;
 
+import com.ke.tellthebaby.request.ApiRequests;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,13 +17,13 @@ class FaqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The player window is cleared before leaving for the web page.
-        activity.clearPlayerWindow();
+        activity.stopPlayerWindow();
 
         Intent faqIntent = new Intent();
         Bundle faqBundle = new Bundle();
         // A stored web1 value overrides the built-in URL, which is used only when the key is
         // missing.
-        String faqUrl = activity.sharedPrefs.getString("web1", "http://192.168.1.118:9090/bbt3.0/faq/faq.html");
+        String faqUrl = activity.prefs.getString("web1", ApiRequests.server + "/bbt3.0/faq/faq.html");
         faqBundle.putString("url", faqUrl);
         faqIntent.putExtras(faqBundle);
         faqIntent.setClass(activity, WebPageActivity.class);

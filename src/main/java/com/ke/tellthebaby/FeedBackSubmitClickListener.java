@@ -28,11 +28,11 @@ class FeedBackSubmitClickListener extends DebouncedClickListener {
             
         } else {
             // The text-only path requires non-blank text. It shows the upload loading dialog and
-            // clears the input. Blank text shows feedback_nulltext_notice instead.
+            // sends the text; a success clears the input. Blank text shows feedback_nulltext_notice instead.
             if ((!activity.contentEdit.getText().toString().trim().equals(""))
                     && activity.imagePaths.size() == 0) {
                 UiUtils.showLoadingDialog(activity, R.string.dialog_upload_notice);
-                activity.clearInput();
+                activity.requestData();
             } else {
                 ToastHelper.showToast(activity, R.string.feedback_nulltext_notice);
             }

@@ -1,5 +1,7 @@
 package com.ke.tellthebaby;
 
+import com.ke.tellthebaby.request.ApiRequests;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -53,7 +55,7 @@ public class GradeActivity extends Activity{
 		//启用JavaScript
 		webSettings.setJavaScriptEnabled(true);
 		//获取加载页面的地址
-		String webUrl = prefs.getString("web3", "http://203.0.113.10:8080/api/levelInfo.action");
+		String webUrl = prefs.getString("web3", ApiRequests.server + "/api/levelInfo.action");
 		webView.loadUrl(webUrl);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); //滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上  
 		webView.setWebViewClient(new GradeWebViewClient(this)); 			

@@ -121,6 +121,13 @@ public class GuidePageActivity extends BaseLocalActivity implements
 
 	}
 
+	/**
+	 * Ends the guide: sends the birthday and sex, and the reply opens the home page.
+	 */
+	void finishGuide() {
+		requestData();
+	}
+
 	@Override
 	protected void initListeners() {
 		ToastHelper.showToast(this, R.string.netword_error);

@@ -26,11 +26,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.adapter.MultiTypeAdapter;
 import com.ke.tellthebaby.adapter.ViewPagerAdapter;
-import com.ke.tellthebaby.network.ApiRequest;
-import com.ke.tellthebaby.network.ApiUrls;
+import com.ke.tellthebaby.net.ApiRequest;
+import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.network.ImageCacheManager;
-import com.ke.tellthebaby.network.RequestParams;
-import com.ke.tellthebaby.network.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.customview.AdViewProvider;
 import com.ke.tellthebaby.customview.AdvertItemView;
 import com.ke.tellthebaby.customview.HomeItem;
@@ -211,7 +211,7 @@ public class HomePageFragment extends Fragment{
 	
 	public void requestHomePage(String URL, final View root){
 		AppUtils.prepareRequest(getActivity());
-		Map<String, String> params = RequestParams.buildParams(prefs, "HOMEPAGE", "");
+		Map<String, String> params = RequestBuilder.buildPostData(prefs, "HOMEPAGE", "");
 		final ApiRequest apiRequest = new ApiRequest(Method.POST, URL, params, new Listener<String>() {
 
 			@Override

@@ -27,10 +27,11 @@ import com.android.volley.VolleyError;
 import com.ke.tellthebaby.adapter.StoryAdapter;
 import com.ke.tellthebaby.adapter.StoryRecordAdapter;
 import com.ke.tellthebaby.adapter.UserAdapter;
-import com.ke.tellthebaby.network.ApiRequest;
-import com.ke.tellthebaby.network.ApiUrls;
-import com.ke.tellthebaby.network.RequestParams;
-import com.ke.tellthebaby.network.RequestQueueHolder;
+import com.ke.tellthebaby.net.ApiRequest;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.net.RequestParams;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.AdvertViewBean;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.bean.UserViewBean;
@@ -131,7 +132,7 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 		else{
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// The handler exists only after the first setupListView. onKeyDown checks it for null for
 		// that reason.
 		handler = new Handler();
@@ -264,7 +265,7 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 		AppUtils.prepareRequest(this);
 		// Page info is built from mark and itemCount as the offset.
 		String myparams = RequestParams.buildPageInfo(mark, itemCount);
-		Map<String, String> params = RequestParams.buildParams(prefs, String.valueOf("HOMEPAGEINFO"), myparams);
+		Map<String, String> params = RequestBuilder.buildPostData(prefs, String.valueOf("HOMEPAGEINFO"), myparams);
 		
 		final ApiRequest apiRequest = new ApiRequest(Method.POST, URL, params, new Listener<String>() {
 

@@ -76,7 +76,7 @@ public class HotParentActivity extends BaseHomeListenerActivity implements OnRef
      */
     public void updateRecyclerItem(int position, int followState) {
         recomAnchors.get(position).setUaStatus(followState);
-        recyclerAdapter.c(position);
+        recyclerAdapter.notifyItemChanged(position);
     }
 
     /**
@@ -172,7 +172,7 @@ public class HotParentActivity extends BaseHomeListenerActivity implements OnRef
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.a(0);
+        manager.setOrientation(0);
         recyclerView.setLayoutManager(manager);
 
         recyclerAdapter = new HotParentRecyclerAdapter(mInflater, recomAnchors, this);
@@ -180,7 +180,7 @@ public class HotParentActivity extends BaseHomeListenerActivity implements OnRef
 
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(true);
-        listView.setRefreshLoadListener(this);
+        listView.setRefreshListener(this);
 
         handler = new Handler();
         listAdapter = new HotParentAdapter(this, anchors);

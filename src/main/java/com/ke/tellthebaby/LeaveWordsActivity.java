@@ -18,10 +18,10 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.ke.tellthebaby.adapter.LeaveWordsAdapter;
-import com.ke.tellthebaby.network.ApiRequest;
-import com.ke.tellthebaby.network.ApiUrls;
-import com.ke.tellthebaby.network.RequestParams;
-import com.ke.tellthebaby.network.RequestQueueHolder;
+import com.ke.tellthebaby.net.ApiRequest;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
 import com.ke.tellthebaby.model.UserModel;
@@ -66,7 +66,7 @@ public class LeaveWordsActivity extends Activity implements ListViewListener{
 		// Load-more is enabled, but onLoadMore never requests again. It only clears the indicator
 		// after 2 s.
 		listView.setPullLoadEnable(true);
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// The handler exists only after a successful response. onRefresh and onLoadMore need it.
 		handler = new Handler();
 		adapter = new LeaveWordsAdapter(this, users);
@@ -89,7 +89,7 @@ public class LeaveWordsActivity extends Activity implements ListViewListener{
 	public void requestData(String URL){
 		AppUtils.prepareRequest(this);
 		// No page info is sent, with the same action code as the home subpage.
-		Map<String, String> params = RequestParams.buildParams(prefs, String.valueOf("HOMEPAGEINFO"), null);
+		Map<String, String> params = RequestBuilder.buildPostData(prefs, String.valueOf("HOMEPAGEINFO"), null);
 		
 		final ApiRequest apiRequest = new ApiRequest(Method.POST, URL, params, new Listener<String>() {
 

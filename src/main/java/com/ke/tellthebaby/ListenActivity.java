@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.ke.tellthebaby.adapter.FriendsRecomAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.FriendsRecomBean;
 import com.ke.tellthebaby.customview.CustomLHScrollView;
 import com.ke.tellthebaby.customview.TabFragmentHost;
@@ -114,7 +114,7 @@ public class ListenActivity extends FragmentActivity implements RedPointListener
 	 * @param host
 	 *            tabhost
 	 */
-	private void updateTabStyles(TabFragmentHost host) {
+	void updateTabStyles(TabFragmentHost host) {
 		// The bound 4 must equal the number of tabs added in onCreate: fewer tabs throw
 		// IndexOutOfBoundsException, extra tabs are left unstyled.
 		for (int i = 0; i < 4; i++) {
@@ -184,7 +184,7 @@ public class ListenActivity extends FragmentActivity implements RedPointListener
 		// activity to handle the result.
 		AppUtils.showLoading(this);
 		// "FRIENDSRECOM" is sent with an empty parameter string.
-		Map<String, String> map = RequestParams.buildParams(prefs, "FRIENDSRECOM", "");
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "FRIENDSRECOM", "");
 		ApiRequest request = new ApiRequest(1, url, map,
 				new RecommendSuccessListener(this), new RecommendErrorListener(
 						this));

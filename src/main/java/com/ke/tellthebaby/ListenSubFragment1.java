@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ke.tellthebaby.adapter.ListenWorksAdapter;
+import com.ke.tellthebaby.adapter.ListenModelAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.ListenBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -53,7 +53,7 @@ public class ListenSubFragment1 extends Fragment implements ListViewListener {
 	 * While isLoading is true, a pull-down refresh is cancelled instead of queued.
 	 */
 	boolean isLoading = false;// 载入状态
-	ListenWorksAdapter adapter;
+	ListenModelAdapter adapter;
 	List<ListenModel> models = new ArrayList<ListenModel>();
 	List<ListenBean> beans = new ArrayList<ListenBean>();
 	JSONObject responseJson;
@@ -100,11 +100,11 @@ public class ListenSubFragment1 extends Fragment implements ListViewListener {
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// Created in the same method that registers this fragment as list listener, so onRefresh
 		// and onLoadMore always find it set.
 		handler = new Handler();
-		adapter = new ListenWorksAdapter(getActivity(), models);
+		adapter = new ListenModelAdapter(getActivity(), models);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new Listen1ScrollListener(this));
 	}
@@ -117,8 +117,8 @@ public class ListenSubFragment1 extends Fragment implements ListViewListener {
 	 */
 	public void loadList(String url) {
 		// The first argument selects the list kind: 0 here, and 1, 2 and 3 in the other tabs.
-		String param = RequestParams.buildListenParams(0, page);
-		Map<String, String> map = RequestParams.buildParams(prefs, "LISTEN", param);
+		String param = RequestBuilder.buildTypePageRequest(0, page);
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "LISTEN", param);
 		ApiRequest request = new ApiRequest(1, url, map,
 				new Listen1ListSuccessListener(this),
 				new Listen1ListErrorListener(this));
@@ -136,8 +136,8 @@ public class ListenSubFragment1 extends Fragment implements ListViewListener {
 	 */
 	public void updateRecord(String url, int commentId) {
 
-		String param = RequestParams.buildUpdateRecordParams(commentId, 1);
-		Map<String, String> map = RequestParams.buildParams(prefs, "UPDATERECORD", param);
+		String param = RequestBuilder.buildRecordStatusUpdateRequest(commentId, 1);
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "UPDATERECORD", param);
 		// commentId is handed to the success listener so the result can be tied to that comment.
 		ApiRequest request = new ApiRequest(1, url, map,
 				new Listen1UpdateSuccessListener(this, commentId),

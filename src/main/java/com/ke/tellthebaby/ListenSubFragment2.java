@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.ke.tellthebaby.adapter.ListenModelAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.ListenBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -99,7 +99,7 @@ public class ListenSubFragment2 extends Fragment implements ListViewListener {
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// Created alongside the listener registration, so the pull callbacks never see it null.
 		handler = new Handler();
 		adapter = new ListenModelAdapter(getActivity(), models);
@@ -115,8 +115,8 @@ public class ListenSubFragment2 extends Fragment implements ListViewListener {
 	 */
 	public void loadList(String url) {
 		// List kind 1; the other tabs pass 0, 2 and 3.
-		String param = RequestParams.buildListenParams(1, page);
-		Map<String, String> map = RequestParams.buildParams(prefs, "LISTEN", param);
+		String param = RequestBuilder.buildTypePageRequest(1, page);
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "LISTEN", param);
 		ApiRequest request = new ApiRequest(1, url, map,
 				new Listen2SuccessListener(this), new Listen2ErrorListener(
 						this));

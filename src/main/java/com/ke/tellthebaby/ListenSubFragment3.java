@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.ke.tellthebaby.adapter.ListenModelAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.ListenBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -100,7 +100,7 @@ public class ListenSubFragment3 extends Fragment implements ListViewListener {
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// Created alongside the listener registration, so the pull callbacks never see it null.
 		handler = new Handler();
 		adapter = new ListenModelAdapter(getActivity(), models);
@@ -116,8 +116,8 @@ public class ListenSubFragment3 extends Fragment implements ListViewListener {
 	 */
 	public void loadList(String url) {
 		// List kind 2; the other tabs pass 0, 1 and 3.
-		String param = RequestParams.buildListenParams(2, page);
-		Map<String, String> map = RequestParams.buildParams(prefs, "LISTEN", param);
+		String param = RequestBuilder.buildTypePageRequest(2, page);
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "LISTEN", param);
 		ApiRequest request = new ApiRequest(1, url, map,
 				new Listen3SuccessListener(this), new Listen3ErrorListener(this));
 		// 将请求加入全局队列中

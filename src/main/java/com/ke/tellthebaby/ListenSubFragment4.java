@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.ke.tellthebaby.adapter.ListenModelAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.CommentQueryBean;
 import com.ke.tellthebaby.bean.ListenBean;
 import com.ke.tellthebaby.customview.CustomListView;
@@ -41,7 +41,7 @@ public class ListenSubFragment4 extends Fragment implements ListViewListener {
 	private View rootView; // 根视图
 	SharedPreferences prefs; // 共享参数
 
-	private CustomListView listView;
+	CustomListView listView;
 	LinearLayout errorLayout; // 加载错误页
 	private TextView reloadText; // 重新加载文字
 
@@ -135,8 +135,8 @@ public class ListenSubFragment4 extends Fragment implements ListViewListener {
 	 */
 	public void loadList(String url) {
 		// List kind 3; the other tabs pass 0, 1 and 2.
-		String param = RequestParams.buildListenParams(3, page);
-		Map<String, String> map = RequestParams.buildParams(prefs, "LISTEN", param);
+		String param = RequestBuilder.buildTypePageRequest(3, page);
+		Map<String, String> map = RequestBuilder.buildPostData(prefs, "LISTEN", param);
 		ApiRequest request = new ApiRequest(1, url, map,
 				new Listen4SuccessListener(this), new Listen4ErrorListener(this));
 		// 将请求加入全局队列中
@@ -194,7 +194,7 @@ public class ListenSubFragment4 extends Fragment implements ListViewListener {
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// Created alongside the listener registration, so the pull callbacks never see it null.
 		handler = new Handler();
 		adapter = new ListenModelAdapter(getActivity(), models);

@@ -1,7 +1,7 @@
 package com.ke.tellthebaby;
 
 /**
- * Task that calls onRefresh2 on EventActivity when it runs.
+ * Task that requests the next page of EventActivity (reloadData) when it runs.
  */
 class LoadEventsRunnable implements Runnable {
     
@@ -11,7 +11,7 @@ class LoadEventsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onRefresh2();
+        activity.reloadData();
     }
 
     final EventActivity activity;

@@ -35,6 +35,6 @@ public class LocalBackMusicActivity$SelectResultReceiver extends BroadcastReceiv
         activity.localAdded = false;
         activity.loadMusicList();
         activity.adapter.setSongs(activity.musicModels);
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ke.tellthebaby.adapter.BackMusicActionListener;
 import com.ke.tellthebaby.adapter.BackMusicAdapter;
-import com.ke.tellthebaby.core.AudioPlayer;
+import com.ke.tellthebaby.request.AudioPlayer;
 import com.ke.tellthebaby.request.PlaybackListener;
 import com.ke.tellthebaby.customview.ListDividerDecoration;
 import com.ke.tellthebaby.storage.StoryDatabase;
@@ -73,16 +73,16 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
      */
     private void initViews(){
         recyclerView = (RecyclerView)findViewById(R.id.recyc_localbackmusic);
-        recyclerView.a(new ListDividerDecoration(LocalBackMusicActivity.this,
+        recyclerView.addItemDecoration(new ListDividerDecoration(LocalBackMusicActivity.this,
                 1));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.a(LinearLayoutManager.VERTICAL);
-        recyclerView.a(manager);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
         // The adapter is built over musicModels, so loadMusicList must have filled the list first,
         // as onCreate does.
         adapter = new BackMusicAdapter(LocalBackMusicActivity.this,musicModels);
         adapter.setActionListener(LocalBackMusicActivity.this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         musicPlayer.setListener(LocalBackMusicActivity.this);
 
@@ -243,25 +243,25 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
             selectedIndex = position;
             playSelectedSong();
             adapter.setPlayingIndex(position);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else{
             if (selectedIndex != position){
                 selectedIndex = position;
                 playSelectedSong();
                 adapter.setPlayingIndex(position);
-                adapter.e();
-                recyclerView.a(position);//滚动列表到被选中的行
+                adapter.notifyDataSetChanged();
+                recyclerView.scrollToPosition(position);//滚动列表到被选中的行
             } else{
                 //暂停播放
                 if (musicPlayer.isPlaying()){
                     musicPlayer.stop();
                     adapter.setPlayingIndex(-1);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else{
                     //重新播放
                     playSelectedSong();
                     adapter.setPlayingIndex(position);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -272,8 +272,8 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
         // Clears the playing mark but keeps selectedIndex, so tapping the same row again restarts
         // that song.
         adapter.setPlayingIndex(-1);
-        adapter.e();
-        recyclerView.a(selectedIndex);//滚动列表到被选中的行
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(selectedIndex);//滚动列表到被选中的行
     }
 
     public void playSelectedSong() {

@@ -121,22 +121,22 @@ public class LocalBackMusicSubActivity extends BaseLocalActivity {
 
 
 	@Override
-	protected int c() {
+	protected int getLayoutId() {
 		return R.layout.activity_musicfile;
 	}
 
 	@Override
-	protected String d() {
+	protected String getRequestPath() {
 		return null;
 	}
 
 	@Override
-	protected String e() {
+	protected String getRequestParam() {
         return null;
 	}
 
 	@Override
-	protected void a() {
+	protected void initViews() {
 		initAndLoad();
         listView = (ListView) findViewById(R.id.list_files);
         // Scanning must finish before buildFolderItems reads folderMap, and both must run before
@@ -150,12 +150,12 @@ public class LocalBackMusicSubActivity extends BaseLocalActivity {
 	}
 
 	@Override
-	protected void a(Gson gson, BaseBean bean) {
+	protected void onDataLoaded(Gson gson, BaseBean bean) {
 
 	}
 
 	@Override
-	protected void b() {
+	protected void initListeners() {
 
 	}
 

@@ -40,22 +40,22 @@ public class LocalBackMusicThirdActivity extends BaseLocalActivity {
     JNIMp3Encode mp3Encoder = new JNIMp3Encode();
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.activity_musics;
     }
 
     @Override
-    protected String d() {
+    protected String getRequestPath() {
         return null;
     }
 
     @Override
-    protected String e() {
+    protected String getRequestParam() {
         return null;
     }
 
     @Override
-    protected void a() {
+    protected void initViews() {
         initAndLoad();
         listView = (ListView)findViewById(R.id.list_musics);
 
@@ -85,7 +85,7 @@ public class LocalBackMusicThirdActivity extends BaseLocalActivity {
     }
 
     @Override
-    protected void a(Gson gson, BaseBean bean) {
+    protected void onDataLoaded(Gson gson, BaseBean bean) {
 
     }
 
@@ -113,7 +113,7 @@ public class LocalBackMusicThirdActivity extends BaseLocalActivity {
     }
 
     @Override
-    protected void b() {
+    protected void initListeners() {
 
     }
 

@@ -19,7 +19,7 @@ class LocalMusicOpenListener implements View.OnClickListener {
         if (activity.musicPlayer.isPlaying()) {
             activity.musicPlayer.stop();
             activity.adapter.setPlayingIndex(-1);
-            activity.adapter.refresh();
+            activity.adapter.notifyDataSetChanged();
         }
         Intent intent = new Intent(activity, LocalBackMusicSubActivity.class);
         activity.startActivity(intent);

@@ -23,11 +23,11 @@ class LocalMusicSelectConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is selected, so only a notice is shown.
-        if (activity.adapter.getSelectedPositions().size() == 0) {
+        if (activity.adapter.getCheckedPositions().size() == 0) {
             ToastHelper.showToast(activity, R.string.musics_text_notselect);
             return;
         }
-        List<Integer> selectList = activity.adapter.getSelectedPositions();
+        List<Integer> selectList = activity.adapter.getCheckedPositions();
         for (int i = 0; i < selectList.size(); i++) {
             BackMusicModel model = (BackMusicModel) activity.musicModels.get(selectList.get(i));
             String musicPath = model.getPath();

@@ -64,17 +64,17 @@ public class LoginActivity extends BaseLocalActivity {
 	int loginType;
 
 	@Override
-	protected int c() {
+	protected int getLayoutId() {
 		return R.layout.activity_login;
 	}
 
 	@Override
-	protected String d() {
+	protected String getRequestPath() {
 		return "REGISTER";
 	}
 
 	@Override
-	protected String e() {
+	protected String getRequestParam() {
 		// loginType is saved before the request body is built, so it is kept even if the request
 		// later fails.
 		prefs.edit().putInt("loginType", loginType).commit();
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseLocalActivity {
 	}
 
 	@Override
-	protected void a() {
+	protected void initViews() {
 		// 判断是否安装了客户端
 		wxInstalled = ShareHelper.isAppInstalled(self, "com.tencent.mm");
 		qqInstalled = ShareHelper.isAppInstalled(self, "com.tencent.mobileqq");
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseLocalActivity {
 	}
 
 	@Override
-	protected void a(Gson gson, BaseBean bean) {
+	protected void onDataLoaded(Gson gson, BaseBean bean) {
 		if (UiUtils.isLoadingShowing()) {
 			UiUtils.dismissLoadingDialog();
 		}
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseLocalActivity {
 	}
 
 	@Override
-	protected void b() {
+	protected void initListeners() {
 		// Request failure: the loading dialog is closed and an error toast shown.
 		if (UiUtils.isLoadingShowing()) {
 			UiUtils.dismissLoadingDialog();

@@ -19,6 +19,6 @@ class LoginClick extends DebouncedClickListener {
         // already up when the request begins.
         activity.loginType = 3;
         UiUtils.showLoadingDialog(activity, R.string.dialog_text_login);
-        activity.startLogin();
+        activity.requestData();
     }
 }

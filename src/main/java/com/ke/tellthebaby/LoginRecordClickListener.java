@@ -25,7 +25,7 @@ class LoginRecordClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Only logged-in users may send
-        if (activity.sharedPrefs.getBoolean("isLogin", false)) {
+        if (activity.prefs.getBoolean("isLogin", false)) {
             ApiRequests.cancelRequests(activity);
             UiUtils.showLoadingDialog(activity, R.string.progressdialog_message1);
 
@@ -33,11 +33,11 @@ class LoginRecordClickListener extends DebouncedClickListener {
             if (NewRecordPageActivity.csStatus == 0) {
                 // csStatus is a static field read through NewRecordPageActivity, so every instance
                 // of the activity sees the same value.
-                ApiRequests.sendStoryRecord(ApiRequests.messageUrl, activity, 
-                    activity.sharedPrefs, activity.storyId, 1, activity.storeButton);
+                ApiRequests.sendStoryCollection(ApiRequests.messageUrl, activity, 
+                    activity.prefs, activity.storyId, 1, activity.storeButton);
             } else {
-                ApiRequests.sendStoryRecord(ApiRequests.messageUrl, activity, 
-                    activity.sharedPrefs, activity.storyId, 0, activity.storeButton);
+                ApiRequests.sendStoryCollection(ApiRequests.messageUrl, activity, 
+                    activity.prefs, activity.storyId, 0, activity.storeButton);
             }
         } else {
             // A logged-out click neither cancels nor sends anything. Only the notice toast

@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 		updateChecker = new SystemDialogWatcher(MainActivity.this);
 		
-		updateChecker.setListener(new MainHomeListener(this));
+		updateChecker.setListener(new MainRefreshCallback(this));
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.ke.tellthebaby;
 import android.app.Application;
 
 import com.ke.tellthebaby.jpush.JPushManager;
+import com.ke.tellthebaby.request.ApiRequests;
 import com.ke.tellthebaby.request.ImageLoaderHolder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 
@@ -36,6 +37,7 @@ public class MainApplication extends Application
     public void onCreate()
     {
         super.onCreate();
+        ApiRequests.setServer(getString(R.string.server_url));
         initLibraries();      
         JPushManager.getInstance().init(this);
     }

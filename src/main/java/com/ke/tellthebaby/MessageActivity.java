@@ -112,7 +112,7 @@ public class MessageActivity extends BaseFragmentActivity
 		if (!prefs.getBoolean("isOpenPlayerWin", false))
 		{
 
-			startPlayerService();
+			startPlayerWindow();
 		}
 
 	}
@@ -123,7 +123,7 @@ public class MessageActivity extends BaseFragmentActivity
 	 * 
 	 */
 	@Override
-	public void startPlayerService()
+	public void startPlayerWindow()
 	{
 		PlayerWindowService.setContext(MessageActivity.this);
 		Intent intent = new Intent(MessageActivity.this,

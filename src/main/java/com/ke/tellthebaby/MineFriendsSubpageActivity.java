@@ -22,8 +22,8 @@ import com.ke.tellthebaby.customview.ListViewListener;
 import com.ke.tellthebaby.model.FriendsModel;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.util.AppUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MineFriendsSubpageActivity extends Activity implements ListViewList
         friendsList = (CustomListView) findViewById(R.id.list_minefriendssub);
         friendsList.setPullRefreshEnable(true);
         friendsList.setPullLoadEnable(true);
-        friendsList.setCListViewListener(this);
+        friendsList.setRefreshListener(this);
         // The handler is created only here; onRefresh and onLoadMore use it unchecked, which holds
         // because the list listener is registered in the same method.
         handler = new Handler();
@@ -128,9 +128,9 @@ public class MineFriendsSubpageActivity extends Activity implements ListViewList
         // listeners receive this activity.
         AppUtils.showLoadingDialog(this);
         String loadsign = "FRIENDSREC";
-        String page = RequestParams.formatPage(currentPage);
+        String page = RequestBuilder.buildPageRequest(currentPage);
         // Built from the saved preferences, so prefs must be assigned before any fetch.
-        Map<String, String> requestParams = RequestParams.buildParams(prefs, loadsign, page);
+        Map<String, String> requestParams = RequestBuilder.buildPostData(prefs, loadsign, page);
         ApiRequest friendRequest = new ApiRequest(1, url, requestParams, new
                 FriendsResponseListener(this), new FriendsErrorListener(this));
         RequestQueueHolder.getRequestQueue().add(friendRequest);

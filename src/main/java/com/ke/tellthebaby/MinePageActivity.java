@@ -34,10 +34,10 @@ import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.model.MineModel;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.util.AppUtils;
-import com.ke.tellthebaby.util.IconUploadTask;
+import com.ke.tellthebaby.util.AvatarUploadTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +103,7 @@ public class MinePageActivity extends Activity {
 	 public void loadUserView(String url){
 		 // The result is ignored, so the request is sent even when offline.
 		 AppUtils.checkNetwork(this);
-		 Map<String, String> headers = RequestParams.buildHeaders(prefs, "USERVIEW", null);
+		 Map<String, String> headers = RequestBuilder.buildPostData(prefs, "USERVIEW", null);
 		 Listener<String> responseListener = new Listener<String>() {
 
 			@Override
@@ -160,6 +160,7 @@ public class MinePageActivity extends Activity {
 		inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		headView = inflater.inflate(R.layout.list_head_mine, null);
 		initMineHeadView(headView);
+		initMineItems();
 		initListView();
 	}
 
@@ -417,12 +418,12 @@ public class MinePageActivity extends Activity {
 				}
 				break;
 			case 3:
-				// IconUploadTask receives only a file name. The compressed copy is preferred, and
+				// AvatarUploadTask receives only a file name. The compressed copy is preferred, and
 				// the full crop is used if compression failed.
 				if(saveLowResIcon() == 0){
-					new IconUploadTask(MinePageActivity.this, prefs,headImage).execute("custom_user_icon_low.jpg");
+					new AvatarUploadTask(MinePageActivity.this, prefs,headImage, false).execute("custom_user_icon_low.jpg");
 				}else{// 压缩失败，上传原图
-					new IconUploadTask(MinePageActivity.this, prefs,headImage).execute("custom_user_icon.jpg");
+					new AvatarUploadTask(MinePageActivity.this, prefs,headImage, false).execute("custom_user_icon.jpg");
 				}
 				break;
 			}

@@ -30,7 +30,8 @@ import com.ke.tellthebaby.customview.ListViewListener;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.util.AppUtils;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 		}else{
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		adapter = new AttentionAdapter(MinePersonSubpageActivity.this,items);
 		listView.setAdapter(adapter);
@@ -146,8 +147,8 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 		if(fromType == 0)
 			userId = RequestParams.userPageParam(dataCount,someoneId);
 		else 
-			userId = RequestParams.pageParam(dataCount);
-		Map<String, String> headers = RequestParams.buildHeaders(prefs, requestType, userId);
+			userId = RequestBuilder.buildPageRequest(dataCount);
+		Map<String, String> headers = RequestBuilder.buildPostData(prefs, requestType, userId);
 		Listener<String> responseListener = new Listener<String>() {
 
 			@Override
@@ -170,10 +171,10 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 					JSONObject object = array.optJSONObject(i);
 					UserViewBean model = new UserViewBean();
 					model.setuId(object.optString("u_Id"));
-					model.setuName(object.optString("uName"));
-					model.setuBaby_shengri(object.optString("u_baby_shengri"));
+					model.setuNickName(object.optString("uName"));
+					model.setuBabyBirthday(object.optString("u_baby_shengri"));
 					model.setuGuanzhu(object.optString("uGuanzhu"));
-					model.setuHeadUrl(object.optString("u_head_url"));
+					model.setuHeadImageUrl(object.optString("u_head_url"));
 					model.setuSex(object.optString("usex"));
 					model.setBubble(object.optString("bubble"));
 					items.add(model);
@@ -288,6 +289,7 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 		setupActionBar(R.layout.actionbar_universal);
 		errorLayout = (LinearLayout)findViewById(R.id.linear_load_error);
 		listView = (CustomListView)findViewById(R.id.list_minepensonsub);
+		initList();
 		reloadView = (TextView)findViewById(R.id.text_loaderror_oncemore);
 		reloadView.setOnClickListener(new OnClickListener() {
 			@Override

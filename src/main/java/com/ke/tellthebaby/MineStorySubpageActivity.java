@@ -27,8 +27,8 @@ import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.net.RequestParams;
-import com.ke.tellthebaby.net.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.util.AppUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class MineStorySubpageActivity extends Activity implements
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		adapter = new StoryRecordAdapter2(MineStorySubpageActivity.this, items);
 		listView.setAdapter(adapter);
@@ -140,8 +140,8 @@ public class MineStorySubpageActivity extends Activity implements
 	public void loadPage(String url) {
 		AppUtils.checkNetwork(this);
 		// The current dataCount goes out as the page parameter.
-		String paramId = RequestParams.pageParam(dataCount);
-		Map<String, String> headers = RequestParams.buildHeaders(prefs, requestType,
+		String paramId = RequestBuilder.buildPageRequest(dataCount);
+		Map<String, String> headers = RequestBuilder.buildPostData(prefs, requestType,
 				paramId);
 		Listener<String> responseListener = new Listener<String>() {
 			@Override
@@ -168,9 +168,9 @@ public class MineStorySubpageActivity extends Activity implements
 					// The server field "ktitle" is stored as the author.
 					model.setAuthor(object.optString("ktitle"));
 					model.setRecId(object.optInt("news_id"));
-					model.setPlayed(object.optInt("playnumber"));
-					model.setIntroduction(object.optString("intro"));
-					model.setPhotoUrl(object.optString("photourltwo"));
+					model.setPlayedCount(String.valueOf(object.optInt("playnumber")));
+					model.setsSummary(object.optString("intro"));
+					model.setsStoryCover(object.optString("photourltwo"));
 					model.setsName(object.optString("news_title"));
 					model.setDuration(object.optInt("shichang"));
 					pageItems.add(model);
@@ -278,6 +278,7 @@ public class MineStorySubpageActivity extends Activity implements
 				loadFirstPage();
 			}
 		});
+		initList();
 		loadPage(ApiUrls.API_URL);
 	}
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ke.tellthebaby.adapter.StoryRecordAdapter2;
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.RecordViewBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -75,7 +75,7 @@ public class MineWorksSubpageActivity extends Activity implements ListViewListen
 		}else{
 			listView.setPullLoadEnable(true);	//有更多信息
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		// The handler is created here, so onLoadMore and onRefresh must not run before this
 		// method. onKeyDown checks it for null for the same reason.
 		handler = new Handler();
@@ -101,9 +101,9 @@ public class MineWorksSubpageActivity extends Activity implements ListViewListen
 		AppUtils.showLoading(MineWorksSubpageActivity.this);//出现loading动画
 		// loadedCount is the paging offset, so it must match the number of items already in works
 		// before the next page is asked for.
-		String data = RequestParams.pageParam(loadedCount);//构造请求列表格式
-		Map<String,String> params = RequestParams.buildParams(preferences, requestType, data);//构造请求参数
-		ApiRequest giftrequest = new ApiRequest(1, url, params, new MineWorksResponseListener(this), new MineWorksErrorListener(this));//构造请求(1为POST)
+		String data = RequestBuilder.buildPageRequest(loadedCount);//构造请求列表格式
+		Map<String,String> params = RequestBuilder.buildPostData(preferences, requestType, data);//构造请求参数
+		JsonObjectRequest2 giftrequest = new JsonObjectRequest2(1, url, params, new MineWorksResponseListener(this), new MineWorksErrorListener(this));//构造请求(1为POST)
 		RequestQueueHolder.getQueue().add(giftrequest);//处理请求
 	}
 	

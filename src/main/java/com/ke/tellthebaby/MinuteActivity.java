@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.ke.tellthebaby.adapter.PageAdapter;
 import com.ke.tellthebaby.bean.BaseBean;
 import com.ke.tellthebaby.bean.MinuteBean;
@@ -122,7 +122,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		db.close();
 	}
 
-	private void addPraise(String uNickName) {
+	void addPraise(String uNickName) {
 
 		ToastHelper.showToast(MinuteActivity.this, R.string.praise_ok);
 
@@ -141,7 +141,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		collectState = status;
 	}
 
-	private void removePraise(String uNickName) {
+	void removePraise(String uNickName) {
 
 		ToastHelper.showToast(MinuteActivity.this, R.string.unpraise_ok);
 
@@ -176,32 +176,32 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 			tab1View.setTextColor(0xFFFF4F73);
 			tab2View.setTextColor(0xFF999999);
 			tab3View.setTextColor(0xFF999999);
-			ViewAnimator.animate(tab1View).scaleX(1.5f).duration(200);
-			ViewAnimator.animate(tab1View).scaleY(1.5f).duration(200);
-			ViewAnimator.animate(tab2View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab2View).scaleY(1f).duration(200);
-			ViewAnimator.animate(tab3View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab3View).scaleY(1f).duration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleX(1.5f).setDuration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleY(1.5f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleY(1f).setDuration(200);
 		} else if (index == 1) {
 			tab2View.setTextColor(0xFFFF4F73);
 			tab1View.setTextColor(0xFF999999);
 			tab3View.setTextColor(0xFF999999);
-			ViewAnimator.animate(tab1View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab1View).scaleY(1f).duration(200);
-			ViewAnimator.animate(tab2View).scaleX(1.5f).duration(200);
-			ViewAnimator.animate(tab2View).scaleY(1.5f).duration(200);
-			ViewAnimator.animate(tab3View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab3View).scaleY(1f).duration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleX(1.5f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleY(1.5f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleY(1f).setDuration(200);
 		} else if (index == 2) {
 			tab3View.setTextColor(0xFFFF4F73);
 			tab1View.setTextColor(0xFF999999);
 			tab2View.setTextColor(0xFF999999);
-			ViewAnimator.animate(tab1View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab1View).scaleY(1f).duration(200);
-			ViewAnimator.animate(tab2View).scaleX(1f).duration(200);
-			ViewAnimator.animate(tab2View).scaleY(1f).duration(200);
-			ViewAnimator.animate(tab3View).scaleX(1.5f).duration(200);
-			ViewAnimator.animate(tab3View).scaleY(1.5f).duration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab1View).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleX(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab2View).scaleY(1f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleX(1.5f).setDuration(200);
+			ViewPropertyAnimator.animate(tab3View).scaleY(1.5f).setDuration(200);
 		}
 	}
 
@@ -395,7 +395,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	}
 
 	@Override
-	protected void initData() {
+	protected void refreshData() {
 	}
 
 	@Override
@@ -442,7 +442,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		viewPager.setCurrentItem(1);
 		viewPager.addOnPageChangeListener(this);
 		broadcastManager = LocalBroadcastManager.getInstance(this);
-		receiver = new ChangePlayerBroadcastReceiver();
+		receiver = new ChangePlayerBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter("com.ke.tellthebaby.ChangePlayer");
 		// Registered here and unregistered in onDestroy; both use the same manager and receiver.
 		broadcastManager.registerReceiver(receiver, filter);

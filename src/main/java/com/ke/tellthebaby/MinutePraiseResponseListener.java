@@ -35,9 +35,9 @@ class MinutePraiseResponseListener implements Listener {
             try {
                 JSONObject jsObj = new JSONObject(myBaseBean.getMsg());
                 if (this.praiseType == 0) {
-                    activity.updatePraiseSuccessStatus(jsObj.getString("uNickName"));
+                    activity.addPraise(jsObj.getString("uNickName"));
                 } else {
-                    activity.updateUnPraiseSuccessStatus(jsObj.getString("uNickName"));
+                    activity.removePraise(jsObj.getString("uNickName"));
                 }
             } catch (Exception e) {
                 ToastHelper.showToast(activity, R.string.error_notice);

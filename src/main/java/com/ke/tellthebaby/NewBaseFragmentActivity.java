@@ -50,7 +50,7 @@ public abstract class NewBaseFragmentActivity extends FragmentActivity
 	 * An id of 0 means no custom bar. Nothing is shown either when the theme provides no action
 	 * bar.
 	 */
-	private void addCustomActionBar(int actionId)
+	protected void addCustomActionBar(int actionId)
 	{
 		if (actionId == 0)
 		{

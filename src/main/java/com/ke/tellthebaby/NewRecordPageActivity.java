@@ -978,7 +978,7 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 	 * 打开本地背景音乐列表
 	 */
 	@Override
-	public void openLocalMusicList() {
+	public void onNoMusicSelected() {
 		startActivityForResult(new Intent(this, LocalBackMusicActivity.class), 1);
 	}
 

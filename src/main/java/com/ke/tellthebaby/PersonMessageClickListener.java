@@ -18,9 +18,9 @@ class PersonMessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnOK_sex:
-                // The flag is set first, so it is already true while submitUserInfo runs.
+                // The flag is set first, so it is already true while requestData builds the request.
                 activity.updatingUser = true;
-                activity.submitUserInfo();
+                activity.requestData();
                 break;
             case R.id.btnCancel_sex:
                 activity.sexDialog.dismiss();

@@ -31,19 +31,19 @@ class PhoneStateReceiver extends BroadcastReceiver {
                     if (activity.recording) {
                         // The control fragment and timer are paused before the recorder. The
                         // recorder choice matches the other pause paths.
-                        activity.contFragment.toggleState();
+                        activity.contFragment.toggleScroll();
                         activity.recordTimer.pause(activity.recordChronometer);
                         if (activity.headsetPlugged) {
                             if (activity.backMusicPath != null) {
-                                activity.headsetRecorder.pauseRecording();
+                                activity.headsetRecorder.pause();
                             } else {
-                                activity.plainRecorder.pauseRecording();
+                                activity.plainRecorder.pause();
                             }
                         } else {
                             if (activity.backMusicPath == null) {
-                                activity.plainRecorder.pauseRecording();
+                                activity.plainRecorder.pause();
                             } else {
-                                activity.speakerRecorder.pauseRecording();
+                                activity.speakerRecorder.pause();
                             }
                         }
                         // The popup is shared with the other pause paths through backMusicPopup

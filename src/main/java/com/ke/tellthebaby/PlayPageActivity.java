@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.common.SeekPlayer;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.util.AppUtils;
@@ -144,14 +144,14 @@ public class PlayPageActivity extends Activity {
 		// A nonzero playId wins, and recId is used only when playId is 0. This matches onCreate,
 		// which fills just one of the two.
 		if (playId != 0) {
-			data = RequestParams.userPlayParam(playId);
+			data = RequestBuilder.buildRecordRequest(playId);
 		} else {
-			data = RequestParams.userPlayParam(recId);
+			data = RequestBuilder.buildRecordRequest(recId);
 		}
-		Map<String, String> params = RequestParams.buildParams(preferences,
+		Map<String, String> params = RequestBuilder.buildPostData(preferences,
 				"USERPLAY", data);
 		// 1为POST请求
-		ApiRequest storyRequest = new ApiRequest(1, url, params, new PlayPageResponseListener(this),
+		JsonObjectRequest2 storyRequest = new JsonObjectRequest2(1, url, params, new PlayPageResponseListener(this),
 				new PlayPageErrorListener(this));
 		RequestQueueHolder.getQueue().add(storyRequest);
 	}

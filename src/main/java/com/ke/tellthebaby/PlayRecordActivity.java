@@ -20,13 +20,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.common.AudioPlayer;
 import com.ke.tellthebaby.common.AudioPlayer2;
 import com.ke.tellthebaby.common.RecordUploader;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.RecordViewBean;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.multimedia.MediaStorage;
@@ -135,16 +135,16 @@ public class PlayRecordActivity extends Activity implements View.OnClickListener
 		// pageState 0 loads an existing recording by recId. Any other value loads the story by
 		// storyId, ready for a new recording.
 		if (pageState == 0) {
-			data = RequestParams.userPlayParam(recId);
+			data = RequestBuilder.buildRecordRequest(recId);
 			request = "USERPLAY";
 		} else {
-			data = RequestParams.storyInfoParam(storyId);
+			data = RequestBuilder.buildSessionRequest(storyId);
 			request = "STORYINFO";
 		}
-		Map<String, String> params = RequestParams.buildParams(preferences,
+		Map<String, String> params = RequestBuilder.buildPostData(preferences,
 				request, data);
 		// 1为POST请求
-		ApiRequest storyRequest = new ApiRequest(1, url, params, new PlayRecordResponseListener(this),
+		JsonObjectRequest2 storyRequest = new JsonObjectRequest2(1, url, params, new PlayRecordResponseListener(this),
 				new PlayRecordErrorListener(this));
 		RequestQueueHolder.getQueue().add(storyRequest);
 	}

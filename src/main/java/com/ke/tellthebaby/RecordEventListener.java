@@ -27,19 +27,19 @@ class RecordEventListener implements SystemDialogListener {
             // Pause the recorder
             if (activity.headsetPlugged) {
                 if (activity.backMusicPath != null) {
-                    activity.headsetRecorder.pauseRecording();
+                    activity.headsetRecorder.pause();
                 } else {
-                    activity.plainRecorder.pauseRecording();
+                    activity.plainRecorder.pause();
                 }
             } else {
                 if (activity.backMusicPath == null) {
-                    activity.plainRecorder.pauseRecording();
+                    activity.plainRecorder.pause();
                 } else {
-                    activity.speakerRecorder.pauseRecording();
+                    activity.speakerRecorder.pause();
                 }
             }
 
-            activity.contFragment.toggleState();
+            activity.contFragment.toggleScroll();
             activity.recordTimer.pause(activity.recordChronometer);
 
             if (activity.backMusicPopup != null) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.anim.view.ViewAnimator;
-import com.ke.tellthebaby.adapter.CreditsPagerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.ke.tellthebaby.adapter.LobbyViewPagerAdapter;
 import com.ke.tellthebaby.fragment.ExchangeFragment;
 import com.ke.tellthebaby.fragment.ObtainFragment;
 import com.ke.tellthebaby.playeview.PlayerWindowService;
@@ -24,7 +24,7 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
 
     ViewPager pager;
     List<Fragment> fragments;
-    CreditsPagerAdapter pagerAdapter;
+    LobbyViewPagerAdapter pagerAdapter;
     Fragment exchangeFragment;
     Fragment obtainFragment;
     TextView exchangeTab;
@@ -46,7 +46,7 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
     }
 
     @Override
-    public void clearPlayerWindow() {
+    public void stopPlayerWindow() {
         prefs.edit().putBoolean("isOpenPlayerWin", false).commit();
         stopService(new Intent(RecordLogActivity.this, PlayerWindowService.class));
     }
@@ -60,11 +60,11 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
         obtainTab.setOnClickListener(new LogSecondTabClickListener(this));
         // Zero duration applies the 1.1 scale at once, so the first tab starts selected without
         // animating.
-        ViewAnimator.animate(exchangeTab).scaleX(1.1f).setDuration(0L);
-        ViewAnimator.animate(exchangeTab).scaleY(1.1f).setDuration(0L);
+        ViewPropertyAnimator.animate(exchangeTab).scaleX(1.1f).setDuration(0L);
+        ViewPropertyAnimator.animate(exchangeTab).scaleY(1.1f).setDuration(0L);
         exchangeTab.setTextColor(0xFFFF4F73);
         pager = (ViewPager) findViewById(R.id.record_viewpager);
-        pagerAdapter = new CreditsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new LobbyViewPagerAdapter(getSupportFragmentManager());
         indicatorLine = findViewById(R.id.line);
         exchangeFragment = new ExchangeFragment();
         obtainFragment = new ObtainFragment();
@@ -87,17 +87,17 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
         if (selectedIndex == 0) {
             exchangeTab.setTextColor(0xFFFF4F73);
             obtainTab.setTextColor(0xFF666666);
-            ViewAnimator.animate(exchangeTab).scaleX(1.1f).setDuration(200L);
-            ViewAnimator.animate(exchangeTab).scaleY(1.1f).setDuration(200L);
-            ViewAnimator.animate(obtainTab).scaleX(1f).setDuration(200L);
-            ViewAnimator.animate(obtainTab).scaleY(1f).setDuration(200L);
+            ViewPropertyAnimator.animate(exchangeTab).scaleX(1.1f).setDuration(200L);
+            ViewPropertyAnimator.animate(exchangeTab).scaleY(1.1f).setDuration(200L);
+            ViewPropertyAnimator.animate(obtainTab).scaleX(1f).setDuration(200L);
+            ViewPropertyAnimator.animate(obtainTab).scaleY(1f).setDuration(200L);
         } else {
             obtainTab.setTextColor(0xFFFF4F73);
             exchangeTab.setTextColor(0xFF666666);
-            ViewAnimator.animate(exchangeTab).scaleX(1f).setDuration(200L);
-            ViewAnimator.animate(exchangeTab).scaleY(1f).setDuration(200L);
-            ViewAnimator.animate(obtainTab).scaleX(1.1f).setDuration(200L);
-            ViewAnimator.animate(obtainTab).scaleY(1.1f).setDuration(200L);
+            ViewPropertyAnimator.animate(exchangeTab).scaleX(1f).setDuration(200L);
+            ViewPropertyAnimator.animate(exchangeTab).scaleY(1f).setDuration(200L);
+            ViewPropertyAnimator.animate(obtainTab).scaleX(1.1f).setDuration(200L);
+            ViewPropertyAnimator.animate(obtainTab).scaleY(1.1f).setDuration(200L);
         }
     }
 
@@ -111,7 +111,7 @@ public class RecordLogActivity extends BaseFragmentActivity implements ViewPager
         // tabWidth 540, pos 0, offset 540 px gives 0 + 540 / 2 = 270.
         int tabTotalWidth = tabWidth * pos;
         float toX = tabTotalWidth + posOffsetPixels / fragments.size();
-        ViewAnimator.animate(indicatorLine).translationX(toX).setDuration(0L);
+        ViewPropertyAnimator.animate(indicatorLine).translationX(toX).setDuration(0L);
     }
 
     @Override

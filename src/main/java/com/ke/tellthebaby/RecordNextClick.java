@@ -24,20 +24,20 @@ class RecordNextClick extends DebouncedClickListener {
             this.activity.recordState = 0;
             if (this.activity.headsetPlugged) {
                 if (activity.backMusicPath != null) {
-                    activity.headsetRecorder.finishRecording();
+                    activity.headsetRecorder.stop();
                 } else {
-                    activity.plainRecorder.finishRecording();
+                    activity.plainRecorder.stop();
                 }
             } else {
                 if (activity.backMusicPath == null) {
-                    activity.plainRecorder.finishRecording();
+                    activity.plainRecorder.stop();
                 } else {
-                    activity.speakerRecorder.finishRecording();
+                    activity.speakerRecorder.stop();
                 }
             }
-            // stop is called only when the fragment reports that it is playing.
-            if (this.activity.contFragment.isPlaying()) {
-                this.activity.contFragment.stop();
+            // The content scroll is toggled off only when it is running.
+            if (this.activity.contFragment.isScrolling()) {
+                this.activity.contFragment.toggleScroll();
             }
             this.activity.recordTimer
                     .stop(this.activity.recordChronometer);

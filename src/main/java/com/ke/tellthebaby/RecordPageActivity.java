@@ -26,12 +26,12 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.common.AudioPlayer;
 import com.ke.tellthebaby.common.ChronoTimer;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.customview.CustomAutoScrollView;
 import com.ke.tellthebaby.util.AppUtils;
@@ -226,9 +226,9 @@ public class RecordPageActivity extends Activity {
 
 	public void loadStoryInfo(String url) {
 		AppUtils.showLoading(this);
-		String params = RequestParams.getStoryInfoData(storyId);
-		ApiRequest request = new ApiRequest(Request.Method.POST, url,
-				RequestParams.buildParams(preferences, "STORYINFO",
+		String params = RequestBuilder.buildSessionRequest(storyId);
+		JsonObjectRequest2 request = new JsonObjectRequest2(Request.Method.POST, url,
+				RequestBuilder.buildPostData(preferences, "STORYINFO",
 						params), new StoryInfoResponseListener(this),
 				new StoryInfoErrorListener(this));
 		RequestQueueHolder.getQueue().add(request);

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.Gravity;
 
 import com.ke.tellthebaby.media.StoragePaths;
-import com.ke.tellthebaby.request.RecordRequests;
+import com.ke.tellthebaby.request.BackMusicManager;
 import com.ke.tellthebaby.util.SharePopupWindow2;
 
 class RecordPageHandler extends Handler {
@@ -26,7 +26,7 @@ class RecordPageHandler extends Handler {
                 // Release the headset recorder if present and dismiss the progress dialog before
                 // either branch runs.
                 if (activity.headsetRecorder != null) {
-                    activity.headsetRecorder.release();
+                    activity.headsetRecorder.releasePlayback();
                 }
                 activity.progressDialog.dismiss();
                 // When interrupted is set, this message neither sends the entry nor shows sharing.
@@ -35,7 +35,7 @@ class RecordPageHandler extends Handler {
                     // app directory, and then a share popup at the bottom. Anyone else gets the
                     // exit confirmation.
                     if (activity.prefs.getBoolean("isLogin", false)) {
-                        RecordRequests.recordDailyEntry(activity.storyName, 0, activity.storyView.getsStoryCover(),
+                        BackMusicManager.recordDailyEntry(activity.storyName, 0, activity.storyView.getsStoryCover(),
                                 StoragePaths.appDir + activity.outputPath, 2, activity.prefs,
                                 activity.fileStamp, activity,
                                 activity.storyId);

@@ -25,18 +25,18 @@ class RecordPauseClick extends DebouncedClickListener {
         // choose the same way.
         if (this.activity.headsetPlugged) {
             if (activity.backMusicPath != null) {
-                activity.headsetRecorder.startRecording();
+                activity.headsetRecorder.start();
             } else {
-                activity.plainRecorder.startRecording();
+                activity.plainRecorder.start();
             }
         } else {
             if (activity.backMusicPath == null) {
-                activity.plainRecorder.startRecording();
+                activity.plainRecorder.start();
             } else {
-                activity.speakerRecorder.startRecording();
+                activity.speakerRecorder.start();
             }
         }
-        this.activity.contFragment.stop();
+        this.activity.contFragment.toggleScroll();
         dialog.dismiss();
     }
 }

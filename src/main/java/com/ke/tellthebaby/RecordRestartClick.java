@@ -40,15 +40,15 @@ class RecordRestartClick extends DebouncedClickListener {
         // without background music.
         if (this.activity.headsetPlugged) {
             if (activity.backMusicPath != null) {
-                activity.headsetRecorder.cancelRecording();
+                activity.headsetRecorder.stop();
             } else {
-                activity.plainRecorder.cancelRecording();
+                activity.plainRecorder.stop();
             }
         } else {
             if (activity.backMusicPath == null) {
-                activity.plainRecorder.cancelRecording();
+                activity.plainRecorder.stop();
             } else {
-                activity.speakerRecorder.cancelRecording();
+                activity.speakerRecorder.stop();
             }
         }
         this.activity.recording = false;

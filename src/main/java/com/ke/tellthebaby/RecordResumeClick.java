@@ -31,15 +31,15 @@ class RecordResumeClick extends DebouncedClickListener {
             // Cancel the same recorder that would have been chosen to start.
             if (this.activity.headsetPlugged) {
                 if (activity.backMusicPath != null) {
-                    activity.headsetRecorder.cancelRecording();
+                    activity.headsetRecorder.stop();
                 } else {
-                    activity.plainRecorder.cancelRecording();
+                    activity.plainRecorder.stop();
                 }
             } else {
                 if (activity.backMusicPath == null) {
-                    activity.plainRecorder.cancelRecording();
+                    activity.plainRecorder.stop();
                 } else {
-                    activity.speakerRecorder.cancelRecording();
+                    activity.speakerRecorder.stop();
                 }
             }
             // The output file is deleted only after the recorder is cancelled.

@@ -36,19 +36,19 @@ class RecordStateCallback implements RecordControl {
             // Pause the recorder matching headset status and background music
             if (activity.headsetPlugged) {
                 if (activity.backMusicPath != null) {
-                    activity.headsetRecorder.pauseRecording();
+                    activity.headsetRecorder.pause();
                 } else {
-                    activity.plainRecorder.pauseRecording();
+                    activity.plainRecorder.pause();
                 }
             } else {
                 if (activity.backMusicPath == null) {
-                    activity.plainRecorder.pauseRecording();
+                    activity.plainRecorder.pause();
                 } else {
-                    activity.speakerRecorder.pauseRecording();
+                    activity.speakerRecorder.pause();
                 }
             }
 
-            activity.contFragment.toggleState();
+            activity.contFragment.toggleScroll();
             activity.recordTimer.pause(activity.recordChronometer);
 
             // The popup is built once with popupIndex and kept on the activity, so later pauses

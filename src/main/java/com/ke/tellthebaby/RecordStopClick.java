@@ -23,19 +23,19 @@ class RecordStopClick extends DebouncedClickListener {
         this.activity.recordTimer.start(this.activity.recordChronometer);
         this.activity.interrupted = false;
         this.activity.recordState = 0;
-        // Stop the content fragment's playback before recording starts.
-        this.activity.contFragment.stop();
+        // The content scroll, stopped when the headset dialog opened, runs again with the take.
+        this.activity.contFragment.toggleScroll();
         if (this.activity.headsetPlugged) {
             if (activity.backMusicPath != null) {
-                activity.headsetRecorder.startRecording();
+                activity.headsetRecorder.start();
             } else {
-                activity.plainRecorder.startRecording();
+                activity.plainRecorder.start();
             }
         } else {
             if (activity.backMusicPath == null) {
-                activity.plainRecorder.startRecording();
+                activity.plainRecorder.start();
             } else {
-                activity.speakerRecorder.startRecording();
+                activity.speakerRecorder.start();
             }
         }
         dialog.dismiss();

@@ -14,12 +14,12 @@ class RefreshEventsRunnable implements Runnable {
     @Override
     public void run() {
         // Saves the refresh time, then resets paging to page 0 with a fresh empty list before
-        // fetching. finishLoading runs as soon as fetchEvents returns.
+        // fetching. finishLoading runs as soon as reloadData returns.
         activity.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         activity.pageIndex = 0;
         activity.loaded = false;
         activity.eventList = new ArrayList<EventBean>();
-        activity.fetchEvents();
+        activity.reloadData();
     
         activity.finishLoading();
         

@@ -28,7 +28,7 @@ class ReplyClickListener implements View.OnClickListener {
                 } else if (activity.maxLength == 0) {
                     ToastHelper.showToast(activity, R.string.comment_null_notice);
                 } else {
-                    activity.sendComment();
+                    activity.requestData();
                 }
                 break;
             case R.id.iv_Inform_send:
@@ -44,8 +44,8 @@ class ReplyClickListener implements View.OnClickListener {
                 activity.titleText = (TextView) popcontent.findViewById(R.id.text_dialog_msg);
 
                 activity.titleText.setText(R.string.edit_finish);
-                activity.headerText.setOnClickListener(activity.sendListener);
-                activity.countText.setOnClickListener(activity.sendListener);
+                activity.headerText.setOnClickListener(activity.clickListener);
+                activity.countText.setOnClickListener(activity.clickListener);
                 break;
             case R.id.btn_finish:
                 activity.finish();

@@ -38,23 +38,23 @@ class SaveRecordDialogClickListener extends DebouncedClickListener {
 
         // Save the record
         if (activity.recording) {
-            activity.prefsEditor.putInt("progress", 50);
+            activity.editor.putInt("progress", 50);
             // commit() writes synchronously, so progress is stored before finish() below. It is
             // written whenever recording is true, even when stopReason is not 1.
-            activity.prefsEditor.commit();
+            activity.editor.commit();
             if (activity.stopReason == 1) {
                 // The recorder is chosen the same way as in the pause and resume paths.
                 if (activity.headsetPlugged) {
                     if (activity.backMusicPath != null) {
-                        activity.headsetRecorder.stopRecording();
+                        activity.headsetRecorder.stop();
                     } else {
-                        activity.plainRecorder.stopRecording();
+                        activity.plainRecorder.stop();
                     }
                 } else {
                     if (activity.backMusicPath == null) {
-                        activity.plainRecorder.stopRecording();
+                        activity.plainRecorder.stop();
                     } else {
-                        activity.speakerRecorder.stopRecording();
+                        activity.speakerRecorder.stop();
                     }
                 }
                 activity.recording = false;
@@ -72,15 +72,15 @@ class SaveRecordDialogClickListener extends DebouncedClickListener {
                 activity.playButton.setImageResource(R.drawable.record);
                 if (activity.headsetPlugged) {
                     if (activity.backMusicPath != null) {
-                        activity.headsetRecorder.stopRecording();
+                        activity.headsetRecorder.stop();
                     } else {
-                        activity.plainRecorder.stopRecording();
+                        activity.plainRecorder.stop();
                     }
                 } else {
                     if (activity.backMusicPath == null) {
-                        activity.plainRecorder.stopRecording();
+                        activity.plainRecorder.stop();
                     } else {
-                        activity.speakerRecorder.stopRecording();
+                        activity.speakerRecorder.stop();
                     }
                 }
                 activity.recording = false;

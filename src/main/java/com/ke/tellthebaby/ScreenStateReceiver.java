@@ -22,11 +22,11 @@ class ScreenStateReceiver extends BroadcastReceiver {
         // equals is called on the constant, so a null action falls through all branches without
         // error. Any other action is stored in lastAction but not forwarded.
         if (Intent.ACTION_SCREEN_ON.equals(lastAction)) {
-            activity.screenPowerHandler.onScreenOn();
+            activity.screenPowerHandler.stopRecording();
         } else if (Intent.ACTION_SCREEN_OFF.equals(lastAction)) {
-            activity.screenPowerHandler.onScreenOff();
+            activity.screenPowerHandler.pauseRecording();
         } else if (Intent.ACTION_USER_PRESENT.equals(lastAction)) {
-            activity.screenPowerHandler.onUserPresent();
+            activity.screenPowerHandler.resumeRecording();
         }
     }
 }

@@ -60,6 +60,7 @@ public class SearchActivity extends FragmentActivity {
                 if (resultFragment != null) {
                     transaction.show(resultFragment);
                 } else {
+                    keyword = searchEdit.getText().toString();
                     resultFragment = SearchResultFragment.newInstance(keyword);
                     transaction.add(R.id.frame_search_container, resultFragment);
                 }

@@ -28,10 +28,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ke.tellthebaby.adapter.AttentionAdapter;
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.net.RequestParams;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.UserViewBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -104,8 +105,8 @@ public class SearchSomeonePageActivity extends Activity implements
 
 	public void requestSearch(String url, String name) {
 		String params = RequestParams.getUserSearchData(name, pageIndex);
-		ApiRequest request = new ApiRequest(Request.Method.POST, url,
-						RequestParams.buildParams(preferences, "USERSEARCH", params),
+		JsonObjectRequest2 request = new JsonObjectRequest2(Request.Method.POST, url,
+						RequestBuilder.buildPostData(preferences, "USERSEARCH", params),
 						new Response.Listener<JSONObject>() {
 
 							@Override
@@ -217,7 +218,7 @@ public class SearchSomeonePageActivity extends Activity implements
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		adapter = new AttentionAdapter(this, searchResults);
 		listView.setAdapter(adapter);

@@ -16,7 +16,7 @@ class SearchSubmitListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         activity.pageIndex = 0;
-        // Input that is empty or only whitespace never reaches performSearch. It only shows a
+        // Input that is empty or only whitespace never reaches requestData. It only shows a
         // toast and turns pull-to-load off.
         if (activity.searchInput.getText().toString().trim().equals(""))
         {
@@ -28,7 +28,7 @@ class SearchSubmitListener extends DebouncedClickListener {
             // Clears the result flag and hides the no-data text before the request is sent.
             activity.hasResult = false;
             activity.noDataText.setVisibility(View.GONE);
-            activity.performSearch();
+            activity.requestData();
             UiUtils.showWaitDialog(activity);
         }
         // The old rows of the current type are cleared only after the first submit. The flag is

@@ -1,5 +1,7 @@
 package com.ke.tellthebaby;
 
+import com.ke.tellthebaby.request.ApiRequests;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
 	private ListView aboutListView;
 	private String[] aboutItems;
 	String emptyValue = "null";
-	String statementUrl = "http://203.0.113.10:9090/bbt3.0/statement/statement.html";
+	String statementUrl = ApiRequests.server + "/bbt3.0/statement/statement.html";
 
 	/**
 	 * Children are deleted before their directory, because File.delete cannot remove a non-empty

@@ -135,7 +135,7 @@ public class SomeonePageActivity extends AppCompatActivity implements OnPageChan
         //错误界面处理
         errorLayout = (LinearLayout) findViewById(R.id.linear_load_error);
         reloadText = (TextView) findViewById(R.id.text_loaderror_oncemore);
-        reloadText.setOnClickListener(new SomePageDismissClick(SomeonePageActivity.this));
+        reloadText.setOnClickListener(new SomeonePageDismissClick(SomeonePageActivity.this));
         localRecordText = (TextView) findViewById(R.id.text_loaderror_tolocalrecord);
         localRecordText.setOnClickListener(new SomeoneNoopClickListener(SomeonePageActivity.this));
         titleBackImage = (ImageView) findViewById(R.id.image_loaderror_titleback);

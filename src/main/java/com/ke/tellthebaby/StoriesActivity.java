@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.ke.tellthebaby.adapter.StoryHeadAdapter;
 import com.ke.tellthebaby.adapter.StoriesAdapter;
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryTypeBean;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.bean.UserViewBean;
@@ -98,9 +98,9 @@ public class StoriesActivity extends Activity {
 	public void requestStories(String url) {
 		AppUtils.showLoading(this);
 		// STORYPAGE is sent with no extra data.
-		Map<String, String> params = RequestParams.buildParams(preferences,
+		Map<String, String> params = RequestBuilder.buildPostData(preferences,
 				"STORYPAGE", "");
-		ApiRequest request = new ApiRequest(Request.Method.POST, url, params,
+		JsonObjectRequest2 request = new JsonObjectRequest2(Request.Method.POST, url, params,
 				new StoriesResponseListener(this),
 				new StoriesErrorListener(this));
 		RequestQueueHolder.getQueue().add(request);

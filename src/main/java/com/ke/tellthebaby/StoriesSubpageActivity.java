@@ -23,10 +23,11 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.ke.tellthebaby.adapter.StoryAdapter;
-import com.ke.tellthebaby.common.ApiRequest;
-import com.ke.tellthebaby.common.ApiUrls;
-import com.ke.tellthebaby.common.RequestParams;
-import com.ke.tellthebaby.common.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.net.RequestParams;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.customview.CustomListView;
 import com.ke.tellthebaby.customview.ListViewListener;
@@ -87,7 +88,7 @@ public class StoriesSubpageActivity extends Activity implements ListViewListener
 		} else {
 			listView.setPullLoadEnable(true);
 		}
-		listView.setCListViewListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		adapter = new StoryAdapter(this, stories);
 		listView.setAdapter(adapter);
@@ -134,8 +135,8 @@ public class StoriesSubpageActivity extends Activity implements ListViewListener
 	public void requestStories(String url) {
 		AppUtils.showLoading(this);
 		String params = RequestParams.getStoryListData(storyTypeId, pageIndex);
-		ApiRequest request = new ApiRequest(Request.Method.POST,url,
-				RequestParams.buildParams(preferences, "GETSTORY", params),
+		JsonObjectRequest2 request = new JsonObjectRequest2(Request.Method.POST,url,
+				RequestBuilder.buildPostData(preferences, "GETSTORY", params),
 				new SubStoriesResponseListener(this),
 				new SubStoriesErrorListener(this));
 		RequestQueueHolder.getQueue().add(request);

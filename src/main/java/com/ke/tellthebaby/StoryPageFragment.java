@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.ke.tellthebaby.adapter.StoriesAdapter;
 import com.ke.tellthebaby.adapter.StoryHeadAdapter;
-import com.ke.tellthebaby.helper.ApiRequest;
-import com.ke.tellthebaby.helper.ApiUrls;
-import com.ke.tellthebaby.helper.RequestParams;
-import com.ke.tellthebaby.helper.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryTypeBean;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.bean.UserViewBean;
@@ -103,8 +103,8 @@ public class StoryPageFragment extends Fragment {
 	 */
 	public void loadStories(String url, View root) {
 		AppUtils.showLoading(getActivity());
-		Map<String, String> _params = RequestParams.getParams(preferences, "STORYPAGE", "");
-		ApiRequest _review = new ApiRequest(Request.Method.POST, url, _params, new StoriesResponseListener(this, root), new StoriesErrorListener(this));
+		Map<String, String> _params = RequestBuilder.buildPostData(preferences, "STORYPAGE", "");
+		JsonObjectRequest2 _review = new JsonObjectRequest2(Request.Method.POST, url, _params, new StoriesResponseListener(this, root), new StoriesErrorListener(this));
 		RequestQueueHolder.getQueue().add(_review);
 	}
 

@@ -30,12 +30,12 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.adapter.TellStoryAdapter;
-import com.ke.tellthebaby.helper.ApiRequest;
-import com.ke.tellthebaby.helper.ApiUrls;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.helper.AudioPlayer;
 import com.ke.tellthebaby.helper.ChronoTimer;
-import com.ke.tellthebaby.helper.RequestParams;
-import com.ke.tellthebaby.helper.RequestQueueHolder;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryViewBean;
 import com.ke.tellthebaby.customview.CustomAutoScrollView;
 import com.ke.tellthebaby.customview.CustomTHScrollView;
@@ -185,8 +185,8 @@ public class TellStoryActivity extends Activity {
 	/* request to get a story */
 	public void loadStory(String url) {
 		AppUtils.showLoading(this);
-		Map<String, String> _params = RequestParams.getParams(preferences, "TELLSTORY", null);
-		ApiRequest _review = new ApiRequest(Request.Method.POST, url, _params, new TellResponseListener(this), new TellErrorListener(this));
+		Map<String, String> _params = RequestBuilder.buildPostData(preferences, "TELLSTORY", null);
+		JsonObjectRequest2 _review = new JsonObjectRequest2(Request.Method.POST, url, _params, new TellResponseListener(this), new TellErrorListener(this));
 		RequestQueueHolder.getQueue().add(_review);
 	}
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.ke.tellthebaby.adapter.TellStoryGridAdapter;
-import com.ke.tellthebaby.helper.ApiRequest;
-import com.ke.tellthebaby.helper.ApiUrls;
-import com.ke.tellthebaby.helper.RequestParams;
-import com.ke.tellthebaby.helper.RequestQueueHolder;
+import com.ke.tellthebaby.request.JsonObjectRequest2;
+import com.ke.tellthebaby.net.ApiUrls;
+import com.ke.tellthebaby.request.RequestBuilder;
+import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.model.StoryModel;
 import com.ke.tellthebaby.util.AppUtils;
 import com.ke.tellthebaby.util.StopRecordingListener;
@@ -74,8 +74,8 @@ public class TellStoryFragment extends Fragment {
 
 	public void loadRecommendations(String url, View root) {
 		AppUtils.showLoading(getActivity());
-		Map<String, String> _params = RequestParams.getParams(preferences, "STORYRECOMMEND", null);
-		ApiRequest _review = new ApiRequest(Request.Method.POST, url, _params, new RecommendResponseListener(this, root),
+		Map<String, String> _params = RequestBuilder.buildPostData(preferences, "STORYRECOMMEND", null);
+		JsonObjectRequest2 _review = new JsonObjectRequest2(Request.Method.POST, url, _params, new RecommendResponseListener(this, root),
 				new RecommendErrorListener2(this));
 		RequestQueueHolder.getQueue().add(_review);
 	}

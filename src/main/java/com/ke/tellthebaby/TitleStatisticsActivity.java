@@ -90,11 +90,11 @@ public class TitleStatisticsActivity extends BaseActivity {
 				.findViewById(R.id.UserTitle_imageV);
 		imageView = (CustomRoundImageView) this.findViewById(R.id.ttImgPath);
 
-		backView.setOnClickListener(new TitleBackListener(this));
+		backView.setOnClickListener(new TitleBackClick(this));
 		flauntButton = (Button) this.findViewById(R.id.flaunt);
-		flauntButton.setOnClickListener(new TitleFlauntListener(this));
+		flauntButton.setOnClickListener(new TitleActionClick(this));
 		cancelButton = (Button) findViewById(R.id.cancel);
-		cancelButton.setOnClickListener(new TitleCancelListener(this));
+		cancelButton.setOnClickListener(new TitleCloseClick(this));
 
 		// The image and description show at once, before the level data arrives.
 		ApiRequests.loadPlaceholderRoundImage(imagePath, imageView);

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ke.tellthebaby.adapter.CreditsPagerAdapter;
+import com.ke.tellthebaby.adapter.LobbyViewPagerAdapter;
 import com.ke.tellthebaby.fragment.NewestFragment;
 import com.ke.tellthebaby.fragment.TagsFragment;
 import com.ke.tellthebaby.util.NetworkHelper;
@@ -27,7 +27,7 @@ public class WannaHearMainActivity extends BaseFragmentActivity implements
     Fragment newestFragment;
     List<Fragment> fragments;
 
-    CreditsPagerAdapter pagerAdapter;
+    LobbyViewPagerAdapter pagerAdapter;
 
     ViewPager viewPager;
 
@@ -85,16 +85,16 @@ public class WannaHearMainActivity extends BaseFragmentActivity implements
     public void setupViews() {
 
         tagsTab = (TextView) findViewById(R.id.tags);
-        tagsTab.setOnClickListener(new WannaHearTagsTabListener(this));
+        tagsTab.setOnClickListener(new WannaHearFirstTabClick(this));
         newTab = (TextView) findViewById(R.id.New);
-        newTab.setOnClickListener(new WannaHearNewTabListener(this));
+        newTab.setOnClickListener(new WannaHearSecondTabClick(this));
 
         // Zero duration applies the enlarged scale at once, before any page is selected.
         ViewPropertyAnimator.animate(tagsTab).scaleX(1.2f).setDuration(0L);
         ViewPropertyAnimator.animate(tagsTab).scaleY(1.2f).setDuration(0L);
         viewPager = (ViewPager) findViewById(R.id.Wanna_viewpager);
 
-        pagerAdapter = new CreditsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new LobbyViewPagerAdapter(getSupportFragmentManager());
 
         indicator = findViewById(R.id.line);
 
@@ -106,7 +106,7 @@ public class WannaHearMainActivity extends BaseFragmentActivity implements
         // The add order sets the page index: tags is 0 and newest is 1, matching updateTabColors.
         fragments.add(tagsFragment);
         fragments.add(newestFragment);
-        pagerAdapter.a(fragments);
+        pagerAdapter.setFragments(fragments);
 
         // The indicator spans one tab; for example, a 1080 px screen with two pages gives 540 px.
         tabWidth = NetworkHelper.getScreenWidth(this) / fragments.size();
@@ -154,6 +154,13 @@ public class WannaHearMainActivity extends BaseFragmentActivity implements
         } else {
             resumeFlag = true;
         }
+    }
+
+    /**
+     * Closes the floating player when this screen leaves the front, as HotParentActivity does.
+     */
+    private void handleStop() {
+        stopPlayerWindow();
     }
 
     public void wannahearBackClick(View view) {

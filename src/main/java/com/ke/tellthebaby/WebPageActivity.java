@@ -59,10 +59,10 @@ public class WebPageActivity extends BaseLocalActivity {
 
         errorLayout = (LinearLayout) findViewById(R.id.linear_load_error);
         reloadText = (TextView) findViewById(R.id.text_loaderror_oncemore);
-        reloadText.setOnClickListener(new WebPageReloadListener(this));
+        reloadText.setOnClickListener(new WebPageRetryClick(this));
 
         localRecordText = (TextView) findViewById(R.id.text_loaderror_tolocalrecord);
-        localRecordText.setOnClickListener(new WebPageLocalRecordListener(this));
+        localRecordText.setOnClickListener(new WebPageRecordClick(this));
     }
 
     /** 初始化控件 */
@@ -161,12 +161,12 @@ public class WebPageActivity extends BaseLocalActivity {
 
     protected void initHeader() {
         backButton = (ImageView) findViewById(R.id.image_page_back);
-        backButton.setOnClickListener(new WebPageBackListener(this));
+        backButton.setOnClickListener(new WebPageBackClick(this));
 
         titleView = (TextView) findViewById(R.id.text_title_name);
 
         shareButton = (ImageView) findViewById(R.id.image_webpage_share);
-        shareButton.setOnClickListener(new WebPageShareListener(this));
+        shareButton.setOnClickListener(new WebPageShareClick(this));
     }
 
     @Override

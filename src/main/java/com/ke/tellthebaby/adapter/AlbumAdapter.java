@@ -36,6 +36,13 @@ public class AlbumAdapter extends BaseAdapter {
 		this.loadImages = loadImages;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setLoadPaused(boolean b) {
+		setLoadImages(!b);
+	}
+
 	@Override
 	public int getCount() {
 		return albums.size();

@@ -51,6 +51,13 @@ public class AlbumClassifyAdapter extends BaseAdapter {
 		this.useCache = value;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setUseCache(!b);
+	}
+
 	@Override
 	public int getCount() {
 

@@ -55,6 +55,13 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * Called by the scroll listener under its name for the loader flag.
+	 */
+	public void setCustomLoader(boolean b) {
+		setLoadWithContext(b);
+	}
+
+	/**
 	 * 返回数据集合的总数
 	 */
 	@Override

@@ -36,6 +36,13 @@ public class EventAdapter extends BaseAdapter {
 		this.roundImage = roundImage;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setBusy(boolean b) {
+		setRoundImage(!b);
+	}
+
 	public EventAdapter(Context context, List<EventBean> events) {
 		inflater = LayoutInflater.from(context);
 		this.events = events;

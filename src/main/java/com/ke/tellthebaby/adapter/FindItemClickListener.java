@@ -1,5 +1,7 @@
 package com.ke.tellthebaby.adapter;
 
+import com.ke.tellthebaby.request.ApiRequests;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +57,7 @@ class FindItemClickListener extends DebouncedClickListener {
 			// The page URL comes from the "web4" preference and falls back to a built-in default
 			// when the key is absent. Sharing is switched off for this page.
 			args.putString("url", owner.preferences.getString("web4",
-					"http://192.168.1.118:9090/bbt3.0/faq/faq.html"));
+					ApiRequests.server + "/bbt3.0/faq/faq.html"));
 			args.putBoolean("isShare", false);
 			intent.putExtras(args);
 			intent.setClass(owner.context, WebPageActivity.class);

@@ -47,6 +47,13 @@ public class HotParentAdapter extends BaseAdapter {
 		this.cacheAvatars = b;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setCacheAvatars(!b);
+	}
+
 	@Override
 	public int getCount() {
 		return parents.size();

@@ -20,6 +20,17 @@ public class LobbyViewPagerAdapter extends FragmentPagerAdapter {
 		this.fragments = fragments;
 	}
 
+	/**
+	 * For screens that build their fragment list after the adapter; setFragments supplies it.
+	 */
+	public LobbyViewPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	public void setFragments(List<Fragment> fragments) {
+		this.fragments = fragments;
+	}
+
 	@Override
 	public int getCount() {
 		return fragments.size();

@@ -41,6 +41,13 @@ public class NewStoryAdapter extends BaseAdapter {
 		this.cacheImages = cacheImages;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setLoadPaused(boolean b) {
+		setCacheImages(!b);
+	}
+
 	public int getCount() {
 		return newStories.size();
 	}

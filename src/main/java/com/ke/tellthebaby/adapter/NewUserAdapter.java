@@ -37,6 +37,13 @@ public class NewUserAdapter extends BaseAdapter {
 		this.cacheImages = cacheImages;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setCacheImages(!b);
+	}
+
 	@Override
 	public int getCount() {
 		return users.size();

@@ -63,7 +63,7 @@ public class NewestAdapter extends BaseAdapter{
         {   // 不是当前列表的不能播放，单击重新加载
             // Same list as the last play: only the current-track fields change, and prepareMedia
             // is called directly without starting the service again.
-            if(NetworkHelper.selectedIndex==TagsFragment.initErrorViews()){
+            if(NetworkHelper.selectedIndex==TagsFragment.getCurrentType()){
                 // 最新加载
                 NewestBean playItem = items.get(position);
                 PlayerService.dataSource = playItem.getAudPath();
@@ -81,7 +81,7 @@ public class NewestAdapter extends BaseAdapter{
             }
             else {
                 //不是最新要加载
-                NetworkHelper.selectedIndex=TagsFragment.initErrorViews();
+                NetworkHelper.selectedIndex=TagsFragment.getCurrentType();
                 //清空播放歌单
                 NetworkHelper.clearRecords(context);
                 // The stored play list is cleared and refilled from this adapter's items before
@@ -134,6 +134,13 @@ public class NewestAdapter extends BaseAdapter{
 
     public void setLoadFromCache(boolean loadFromCache) {
         this.loadFromCache = loadFromCache;
+    }
+
+    /**
+     * Called by the scroll listener; while the list scrolls the plain loaders are used.
+     */
+    public void setScrolling(boolean b) {
+        setLoadFromCache(!b);
     }
 
     @Override

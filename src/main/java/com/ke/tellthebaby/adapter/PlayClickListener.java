@@ -15,10 +15,10 @@ class PlayClickListener implements View.OnClickListener {
 		// Only the first tap passes true; every later tap passes false. actionListener must be set
 		// before any tap.
 		if(holder.adapter.autoPlay){
-			holder.adapter.actionListener.onPlayStateChanged(holder.e(), holder.adapter.autoPlay);
+			holder.adapter.actionListener.onPlayStateChanged(holder.getAdapterPosition(), holder.adapter.autoPlay);
 			holder.adapter.autoPlay = false;
 		}else {
-			holder.adapter.actionListener.onPlayStateChanged(holder.e(), holder.adapter.autoPlay);
+			holder.adapter.actionListener.onPlayStateChanged(holder.getAdapterPosition(), holder.adapter.autoPlay);
 		}
 	}
 }

@@ -39,6 +39,13 @@ public class RecordExpandableAdapter extends BaseExpandableListAdapter {
 		this.cacheImages = cacheImages;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setCacheImages(!b);
+	}
+
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		// Children come from the album's getRecViewList, so both positions must be in range.

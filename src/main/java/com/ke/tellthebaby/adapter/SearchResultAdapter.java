@@ -10,7 +10,7 @@ import java.util.List;
 public class SearchResultAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments = new ArrayList<Fragment>();
-	private SearchResultListener listener;
+	private AdapterMarker listener;
 	private FragmentManager fragmentManager;
 
 	/**
@@ -23,7 +23,7 @@ public class SearchResultAdapter extends FragmentPagerAdapter {
 
 	}
 
-	public void setListener(SearchResultListener listener) {
+	public void setListener(AdapterMarker listener) {
 		this.listener = listener;
 	}
 

@@ -38,6 +38,13 @@ public class StoryAdapter extends BaseAdapter {
 		this.roundCover = roundCover;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setRoundCover(!b);
+	}
+
 	@Override
 	public int getCount() {
 		return stories.size();

@@ -37,6 +37,13 @@ public class StoryAdapter2 extends BaseAdapter {
 		this.cacheImages = cacheImages;
 	}
 
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setCacheImages(!b);
+	}
+
 	@Override
 	public int getCount() {
 		return stories.size();

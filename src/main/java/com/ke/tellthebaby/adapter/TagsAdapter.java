@@ -57,9 +57,9 @@ public class TagsAdapter extends BaseAdapter {
 		// path writes the chosen tag's fields into the PlayerService and NetworkHelper statics,
 		// and isPlaying is set at the end.
 		if (NetworkHelper.lastMessage != "") {
-			// When the selection from TagsFragment.initErrorViews() matches the stored one, only
+			// When the selection from TagsFragment.getCurrentType() matches the stored one, only
 			// prepareMedia runs and the service is not started again.
-			if (NetworkHelper.selectedIndex == TagsFragment.initErrorViews()) {
+			if (NetworkHelper.selectedIndex == TagsFragment.getCurrentType()) {
 				TagsBean item = tags.get(position);
 				PlayerService.dataSource = item.getAudPath();
 				NetworkHelper.retryCount = item.getRecId();
@@ -73,7 +73,7 @@ public class TagsAdapter extends BaseAdapter {
 			} else {
 				// The new selection is stored first, so the next play with the same selection
 				// takes the branch above.
-				NetworkHelper.selectedIndex = TagsFragment.initErrorViews();
+				NetworkHelper.selectedIndex = TagsFragment.getCurrentType();
 				// Records are cleared before the current list is cached.
 				NetworkHelper.clearRecords(context);
 				NetworkHelper.cacheTags(tags, context);
@@ -107,6 +107,13 @@ public class TagsAdapter extends BaseAdapter {
 	
 	public void setUseCache(boolean value){
 		this.useCache = value;
+	}
+
+	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setScrolling(boolean b) {
+		setUseCache(!b);
 	}
 	
 	@Override

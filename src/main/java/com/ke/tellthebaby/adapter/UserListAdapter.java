@@ -47,6 +47,13 @@ public class UserListAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * Called by the scroll listener; while the list scrolls the plain loaders are used.
+	 */
+	public void setLoadPaused(boolean b) {
+		setLoadWithContext(!b);
+	}
+
+	/**
 	 * 返回数据集合的总数
 	 */
 	@Override

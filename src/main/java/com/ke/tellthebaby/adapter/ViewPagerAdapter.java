@@ -9,6 +9,10 @@ import java.util.List;
 public final class ViewPagerAdapter extends android.support.v4.view.PagerAdapter {
 	public List<View> views;
 
+	public ViewPagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
 	@Override
 	public int getCount() {
 		return Integer.MAX_VALUE;// effectively endless, positions wrap around the views

@@ -35,6 +35,8 @@ public class RecordViewBean {
 	 */
 	private Integer praCount;
 	private String recTimeNode;
+	private String author;// 作者
+	private int duration;// 时长
 	
 	public String getAgName() {
 		return agName;
@@ -159,6 +161,19 @@ public class RecordViewBean {
 	}
 	public void setuSex(String uSex) {
 		this.uSex = uSex;
+	}
+	
+	public String getAuthor() {
+		return author;
+	}
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+	public int getDuration() {
+		return duration;
+	}
+	public void setDuration(int duration) {
+		this.duration = duration;
 	}
 	
 }

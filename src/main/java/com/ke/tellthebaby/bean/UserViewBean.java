@@ -10,6 +10,8 @@ public class UserViewBean extends UserBean{
 	private String fansCount;
 	private String playedCount;
 	private String recCount;
+	private String uGuanzhu;// 关注数
+	private String bubble;// 气泡
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
@@ -36,6 +38,19 @@ public class UserViewBean extends UserBean{
 	}
 	public void setRecCount(String recCount) {
 		this.recCount = recCount;
+	}
+	
+	public String getuGuanzhu() {
+		return uGuanzhu;
+	}
+	public void setuGuanzhu(String uGuanzhu) {
+		this.uGuanzhu = uGuanzhu;
+	}
+	public String getBubble() {
+		return bubble;
+	}
+	public void setBubble(String bubble) {
+		this.bubble = bubble;
 	}
 	
 }

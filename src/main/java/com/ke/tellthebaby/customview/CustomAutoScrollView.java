@@ -122,6 +122,14 @@ public class CustomAutoScrollView extends ScrollView
 		this.started = started;
 	}
 
+	/**
+	 * The view to deactivate on touch (TellStoryActivity's top panel).
+	 */
+	public void setOtherView(AutoScrollController autoScrollController)
+	{
+		this.autoScrollController = autoScrollController;
+	}
+
 	public void setPeriod(long period)
 	{
 		this.period = period;

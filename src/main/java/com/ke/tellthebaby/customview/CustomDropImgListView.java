@@ -47,7 +47,7 @@ public class CustomDropImgListView  extends ListView implements AbsListView.OnSc
 
     private AbsListView.OnScrollListener userScrollListener;
 
-    private FooterView footerView;
+    private LoadMoreFooterView footerView;
 
     private boolean pullLoadEnabled;
     private boolean footerAdded = false;
@@ -121,7 +121,7 @@ public class CustomDropImgListView  extends ListView implements AbsListView.OnSc
     private float lastRawY = UNKNOWN;
 
     private void initFooter() {
-        footerView = new FooterView(context);
+        footerView = new LoadMoreFooterView(context);
     }
 
     private void resetFooter() {

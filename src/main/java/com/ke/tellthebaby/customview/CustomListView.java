@@ -225,6 +225,14 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		refreshListener = listener;
 	}
 
+	/**
+	 * 设置上次刷新时间
+	 */
+	public void setRefreshTime(String time)
+	{
+		headerTime.setText(time);
+	}
+
 	private void init(Context context)
 	{
 		scroller = new Scroller(context, new DecelerateInterpolator());

@@ -13,6 +13,6 @@ class ActivityUnderwayLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Calls loadData() without resetting pageIndex or the list, unlike the refresh runnable.
-        fragment.loadData();
+        fragment.requestData();
     }
 }

@@ -17,14 +17,14 @@ class ActivityUnderwayRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // 刷新时间
-        fragment.sharedPreferences.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
+        fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         // All state, including noMoreData, is reset before loadData(). This makes it start from
         // page 0 with an empty list.
         fragment.pageIndex = 0;
         fragment.initialized = false;
         fragment.noMoreData = false;
         fragment.list = new ArrayList<>();
-        fragment.loadData();
+        fragment.requestData();
         fragment.finishLoading();
     }
 }

@@ -17,13 +17,13 @@ class AlbumAboutRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // 刷新时间
-        fragment.sharedPreferences.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
+        fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         // The refresh time is committed synchronously first. Paging state is then reset so
         // loadData() starts at page 0 with an empty list.
         fragment.pageIndex = 0;
         fragment.initialized = false;
         fragment.albums = new ArrayList<>();
-        fragment.loadData();
+        fragment.requestData();
         fragment.finishLoading();
     }
 }

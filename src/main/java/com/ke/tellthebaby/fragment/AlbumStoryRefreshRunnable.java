@@ -17,13 +17,13 @@ class AlbumStoryRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // 刷新时间
-        fragment.sharedPreferences.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
+        fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         // Paging state is reset after the synchronous commit, so loadData() starts at page 0.
         // endRefresh() runs once loadData() returns.
         fragment.pageIndex = 0;
         fragment.initialized = false;
         fragment.stories = new ArrayList<>();
-        fragment.loadData();
+        fragment.requestData();
         fragment.endRefresh();
     }
 }

@@ -106,7 +106,7 @@ public class CollStoryFragment extends BaseFragment implements OnRefreshLoadList
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				switch (scrollState) {
-					case OnScrollListener.SCROLL_STATE_IDLE:
+					case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 						// Loads more only once scrolling has stopped with the last row visible.
 						// onLoadMore still throttles the call.
 						if (view.getLastVisiblePosition() == view.getCount() - 1) {

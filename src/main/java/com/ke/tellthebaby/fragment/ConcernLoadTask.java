@@ -10,6 +10,6 @@ class ConcernLoadTask implements Runnable {
     @Override
     public void run() {
         // All the work is in the fragment's loadPage.
-        fragment.loadPage();
+        fragment.requestData();
     }
 }

@@ -103,7 +103,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				switch (scrollState) {
-					case OnScrollListener.SCROLL_STATE_IDLE:
+					case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 						if (view.getLastVisiblePosition() == view.getCount() - 1) {
 							onLoadMore();
 						}

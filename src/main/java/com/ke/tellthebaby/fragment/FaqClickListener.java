@@ -1,5 +1,7 @@
 package com.ke.tellthebaby.fragment;
 
+import com.ke.tellthebaby.request.ApiRequests;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +21,7 @@ class FaqClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Uses the "web4" preference when stored, otherwise the built-in default address.
-        bundle.putString("url", this.fragment.prefs.getString("web4", "http://203.0.113.1:9090/bbt3.0/faq/faq.html"));
+        bundle.putString("url", this.fragment.prefs.getString("web4", ApiRequests.server + "/bbt3.0/faq/faq.html"));
         intent.putExtras(bundle);
         intent.setClass(this.fragment.getActivity(), WebPageActivity.class);
         this.fragment.getActivity().startActivity(intent);

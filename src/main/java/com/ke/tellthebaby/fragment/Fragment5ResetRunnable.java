@@ -15,11 +15,11 @@ class Fragment5ResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // State is reset before loadData(), so the request starts at page 0 with an empty list.
+        // State is reset before requestData(), so the request starts at page 0 with an empty list.
         fragment.pageIndex = 0;
         fragment.loaded = false;
         fragment.stories = new ArrayList<>();
-        fragment.loadData();
+        fragment.requestData();
         fragment.finishLoading();
     }
 }

@@ -24,6 +24,6 @@ class PropRefreshTask implements Runnable {
 		fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
 		fragment.propList = new ArrayList<>();
 		fragment.requestData();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.stopRefresh();
 	}
 }

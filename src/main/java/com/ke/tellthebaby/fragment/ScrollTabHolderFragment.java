@@ -42,7 +42,7 @@ public abstract class ScrollTabHolderFragment extends Fragment implements Scroll
 	 */
 	protected abstract int getLayoutId();
 
-	protected abstract void setupViews();
+	protected abstract void buildRequestParams();
 
 	protected abstract String getRequestName();
 

@@ -48,7 +48,7 @@ public class SearchAlbumFragment extends BaseFragment implements
 		Fragment fragment = new SearchAlbumFragment();
 		Bundle bundle = new Bundle();
 		// 设置参数
-		bundle.putString("beanStr", itemId);
+		bundle.putString("searchStr", itemId);
 		fragment.setArguments(bundle);
 		return fragment;
 	}

@@ -9,10 +9,10 @@ class SearchAlbumRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Refreshing only rebuilds the error views.
+	 * Loading more requests the next page.
 	 */
 	@Override
 	public void run() {
-		fragment.initErrorViews();
+		fragment.reloadData();
 	}
 }

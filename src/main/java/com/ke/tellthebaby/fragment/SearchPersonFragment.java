@@ -60,7 +60,7 @@ public class SearchPersonFragment extends BaseFragment implements
 		Fragment fragment = new SearchPersonFragment();
 		Bundle bundle = new Bundle();
 		// 设置参数
-		bundle.putString("beanStr", beanStr);
+		bundle.putString("searchStr", beanStr);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -118,8 +118,8 @@ public class SearchPersonFragment extends BaseFragment implements
 			// The first successful response builds the list and its handler. Later responses only
 			// stop the loading indicators.
 			if (!loaded) {
-				resultContainer.setVisibility(View.VISIBLE); // 显示结果容器
 				setupListView(); // 设置内容列表
+				resultContainer.setVisibility(View.VISIBLE); // 显示结果容器
 				loaded = true;
 			} else {
 				stopLoading();

@@ -63,6 +63,7 @@ public class SearchResultFragment extends Fragment{
 	
 	protected void initViewPager() {
 
+		searchKeyword = getArguments().getString("searchStr");
 		viewPager = (ViewPager) rootView.findViewById(R.id.pager_search_display);
 		
 		fragments = new ArrayList<Fragment>();

@@ -195,7 +195,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			NetworkHelper.selectedIndex = sourceType;
 		}
 		listView = (ExpandableListView) rootView.findViewById(R.id.exlist_some_album);
-		View header = layoutInflater.inflate(R.layout.list_head_someonesub, listView, false);
+		View header = inflater.inflate(R.layout.list_head_someonesub, listView, false);
 		// 0xFFFFFF has a zero alpha byte, so this background is fully transparent, not white.
 		header.setBackgroundColor(0xFFFFFF);
 		// The header is added here, before setupAdapter calls setAdapter. Older Android versions

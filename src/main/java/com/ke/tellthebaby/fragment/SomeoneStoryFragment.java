@@ -226,7 +226,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			NetworkHelper.selectedIndex = sourceType;
 		}
 		listView = (LoadmoreListView) rootView.findViewById(R.id.list_some_story);
-		View header = layoutInflater.inflate(R.layout.list_head_someonesub, listView, false);
+		View header = inflater.inflate(R.layout.list_head_someonesub, listView, false);
 		header.setBackgroundColor(0xFFFFFF);
 		// The header must be added before setupAdapter calls setAdapter.
 		listView.addHeaderView(header);

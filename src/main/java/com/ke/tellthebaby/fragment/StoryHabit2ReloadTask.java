@@ -1,6 +1,6 @@
 package com.ke.tellthebaby.fragment;
 
-import com.ke.tellthebaby.bean.AlbumStoryViewBean;
+import com.ke.tellthebaby.model.StoryModel;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class StoryHabit2ReloadTask implements Runnable {
 		// fills an empty list from page 0.
 		storyLivingHabitFragment2.pageIndex = 0;
 		storyLivingHabitFragment2.loaded = false;
-		storyLivingHabitFragment2.stories = new ArrayList<AlbumStoryViewBean>();
+		storyLivingHabitFragment2.stories = new ArrayList<StoryModel>();
 		storyLivingHabitFragment2.requestData();
 		storyLivingHabitFragment2.finishLoading();
 	}

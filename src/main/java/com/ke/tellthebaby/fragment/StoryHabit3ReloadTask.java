@@ -1,6 +1,6 @@
 package com.ke.tellthebaby.fragment;
 
-import com.ke.tellthebaby.bean.AlbumStoryViewBean;
+import com.ke.tellthebaby.model.StoryModel;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class StoryHabit3ReloadTask implements Runnable {
 		// fills an empty list from page 0.
 		storyLivingHabitFragment3.pageIndex = 0;
 		storyLivingHabitFragment3.loaded = false;
-		storyLivingHabitFragment3.stories = new ArrayList<AlbumStoryViewBean>();
+		storyLivingHabitFragment3.stories = new ArrayList<StoryModel>();
 		storyLivingHabitFragment3.requestData();
 		storyLivingHabitFragment3.finishLoading();
 	}

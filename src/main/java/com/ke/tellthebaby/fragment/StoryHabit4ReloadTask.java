@@ -1,6 +1,6 @@
 package com.ke.tellthebaby.fragment;
 
-import com.ke.tellthebaby.bean.AlbumStoryViewBean;
+import com.ke.tellthebaby.model.StoryModel;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class StoryHabit4ReloadTask implements Runnable {
 		// fills an empty list from page 0.
 		storyLivingHabitFragment4.pageIndex = 0;
 		storyLivingHabitFragment4.loaded = false;
-		storyLivingHabitFragment4.stories = new ArrayList<AlbumStoryViewBean>();
+		storyLivingHabitFragment4.stories = new ArrayList<StoryModel>();
 		storyLivingHabitFragment4.requestData();
 		storyLivingHabitFragment4.finishLoading();
 	}

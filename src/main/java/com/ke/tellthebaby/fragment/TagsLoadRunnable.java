@@ -13,6 +13,6 @@ class TagsLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Delegates entirely to refreshData(). This runnable holds no state of its own.
-        fragment.refreshData();
+        fragment.requestData();
     }
 }

@@ -18,11 +18,11 @@ class TagsRefreshRunnable implements Runnable {
     public void run() {
         // commit() writes the refresh time synchronously, before the list state is reset and page
         // 0 is reloaded.
-        fragment.sharedPreferences.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
+        fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         fragment.pageIndex = 0;
         fragment.listShown = false;
         fragment.tagsList = new ArrayList<>();
-        fragment.loadData();
+        fragment.requestData();
         fragment.stopPullRefreshAndLoad();
     }
 }

@@ -1,5 +1,10 @@
 package com.ke.tellthebaby.model;
 
+import com.ke.tellthebaby.bean.ListenBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Two entries side by side: fields ending in 1 form the first and fields ending in 2 the second.
  * Keep the pairs in step when adding a field.
@@ -163,6 +168,38 @@ public class ListenModel {
 
 	public void setuNickName2(String uNickName2) {
 		this.uNickName2 = uNickName2;
+	}
+
+	/**
+	 * Puts the beans two to a row: bean 2n fills the fields ending in 1, bean 2n+1 those ending in 2.
+	 */
+	public static List<ListenModel> pairUp(List<ListenBean> beans) {
+		List<ListenModel> models = new ArrayList<ListenModel>();
+		for (int i = 0; i < beans.size(); i += 2) {
+			ListenModel model = new ListenModel();
+			ListenBean left = beans.get(i);
+			model.setComCount1(left.getComCount());
+			model.setImg1(left.getImg());
+			model.setPlayedCount1(left.getPlayedCount());
+			model.setPraCount1(left.getPraCount());
+			model.setRecId1(left.getRecId());
+			model.setTime1(left.getTime());
+			model.setsName1(left.getsName());
+			model.setuNickName1(left.getuNickName());
+			if (i + 1 < beans.size()) {
+				ListenBean right = beans.get(i + 1);
+				model.setComCount2(right.getComCount());
+				model.setImg2(right.getImg());
+				model.setPlayedCount2(right.getPlayedCount());
+				model.setPraCount2(right.getPraCount());
+				model.setRecId2(right.getRecId());
+				model.setTime2(right.getTime());
+				model.setsName2(right.getsName());
+				model.setuNickName2(right.getuNickName());
+			}
+			models.add(model);
+		}
+		return models;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.ke.tellthebaby.request;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,17 +18,30 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.R;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.jpush.JPushManager;
+import com.ke.tellthebaby.util.HttpUploader;
 import com.ke.tellthebaby.wxapi.WeChatApi;
 
 import java.util.Map;
 
 public class ApiRequests {
-    public static String messageUrl = "http://203.0.113.10:9091/msgHandler.action";
+    public static String server = "http://203.0.113.10:9091";
+    public static String messageUrl = server + "/msgHandler.action";
     public static int pendingShareType = -1;
 
     private static String userListUrl = "http://www.kidtales.example/api/common/urllist.do?uid=";
 
     public static PositionListener storyCallback;
+
+    /**
+     * Points every backend address the app names at the given server (scheme://host:port).
+     */
+    public static void setServer(String address) {
+        server = address;
+        messageUrl = address + "/msgHandler.action";
+        userListUrl = address + "/api/common/urllist.do?uid=";
+        HttpUploader.setServer(address);
+        WeChatApi.apiHost = address;
+    }
 
     // Scales the bitmap to 99x99
     public static Bitmap createThumbnail(Bitmap source) {
@@ -134,8 +148,17 @@ public class ApiRequests {
 
         JsonObjectRequest2 postRequest = new JsonObjectRequest2(Request.Method.POST, uri, params,
                 new StoryStoreListener(colAction, context, store), new StoryStoreErrorListener(colAction, context));
+        // Tagged with the screen, so cancelRequests can drop a pending one
+        postRequest.setTag(context);
 
         RequestQueueHolder.getQueue().add(postRequest);
+    }
+
+    /**
+     * Cancels the queued requests tagged with this activity.
+     */
+    public static void cancelRequests(Activity activity) {
+        RequestQueueHolder.getQueue().cancelAll(activity);
     }
 
     public static void sendAlbumCollection(String uri, Context context, SharedPreferences sharedPrefs, int id, int colAction, TextView storyCount) {

@@ -41,6 +41,12 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
 		playing = false;
 	}
 
+	// Frees the wrapped player; the shared MediaPlayer is gone until a new AudioPlayer is made
+	public void release() {
+		player.release();
+		playing = false;
+	}
+
 	public MediaPlayer getMediaPlayer() {
 		return com.ke.tellthebaby.media.AudioPlayer.getPlayer();
 	}

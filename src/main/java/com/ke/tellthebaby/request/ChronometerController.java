@@ -35,6 +35,19 @@ public class ChronometerController
         pausedOffset=SystemClock.elapsedRealtime()-chronometer.getBase();
     }
 
+    // Ends the take: counting stops and the next start counts from zero
+    public void stop(Chronometer chronometer)
+    {
+        pause(chronometer);
+        reset(chronometer);
+    }
+
+    // Continues from where pause left it
+    public void resume(Chronometer chronometer)
+    {
+        start(chronometer);
+    }
+
     // Measures once after each start and returns the cached value afterwards
     public long getElapsed(Chronometer chronometer)
     {

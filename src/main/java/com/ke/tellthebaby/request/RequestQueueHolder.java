@@ -19,6 +19,9 @@ public class RequestQueueHolder
         return queue;
     }
 
+    /** The same queue under the name the older screens call. */
+    public static RequestQueue getRequestQueue(){return getQueue();}
+
     /**
      * Calling again replaces the queue; callers holding the old one keep using it.
      */

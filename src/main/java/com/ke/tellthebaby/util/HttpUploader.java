@@ -19,6 +19,13 @@ public class HttpUploader
     private static String headImageUploadUrl = "http://203.0.113.10:9091/uploadHeadImgAction.action";
     public static String audioUploadUrl = "http://203.0.113.10:9091/upload.action";
 
+    public static void setServer(String address)
+    {
+        feedbackUploadUrl = address + "/uploadFBImagesAction.action";
+        headImageUploadUrl = address + "/uploadHeadImgAction.action";
+        audioUploadUrl = address + "/upload.action";
+    }
+
     public static String uploadAudio(File audioFile, SharedPreferences prefs)
     {
         String response = null;

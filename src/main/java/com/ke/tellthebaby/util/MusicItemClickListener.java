@@ -20,7 +20,7 @@ class MusicItemClickListener implements OnItemClickListener {
         }
         musicListPopup.selectedIndex = position;
         musicListPopup.adapter.setSelected(position);
-        musicListPopup.adapter.notifyDataChanged();
+        musicListPopup.adapter.notifyDataSetChanged();
         if (position == 0) {
             musicListPopup.listener.onNoMusicSelected();
             musicListPopup.dismiss();

@@ -72,7 +72,7 @@ public class MusicListPopup extends PopupWindow{
 		musicRecycler=(RecyclerView) contentView.findViewById(R.id.recy_musiclistpop_musiclist);
 		LayoutInflater inflater  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-		mLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+		mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		musicRecycler.setLayoutManager(mLayoutManager);
 		adapter=new BackMusicPopAdapter(inflater, musics, context);
 		adapter.setSelected(selectedIndex);

@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.ke.tellthebaby.R;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.customview.DrawableCenterTextView;
-import com.ke.tellthebaby.media.PlaybackManager;
 import com.ke.tellthebaby.request.ApiRequests;
 import com.ke.tellthebaby.request.AudioPlayer;
 import com.ke.tellthebaby.request.JsonObjectRequest2;
@@ -94,7 +93,7 @@ public class SharePopupWindow2 extends PopupWindow {
      * Pauses only when the media player exists and is playing; otherwise does nothing.
      */
     public static void stopPlayback() {
-        if (PlaybackManager.getMediaPlayer() != null && PlaybackManager.getMediaPlayer().isPlaying()) {
+        if (com.ke.tellthebaby.media.AudioPlayer.getPlayer() != null && com.ke.tellthebaby.media.AudioPlayer.getPlayer().isPlaying()) {
             playerController.pause();
         }
     }

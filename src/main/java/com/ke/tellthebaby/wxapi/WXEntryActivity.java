@@ -20,7 +20,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private SharedPreferences prefs;
 	private String authCode;
 	private LocalBroadcastManager broadcastManager;
-	private String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&";
+	private String accessTokenUrl = WeChatApi.apiHost + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

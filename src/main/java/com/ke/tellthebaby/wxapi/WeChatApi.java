@@ -27,7 +27,8 @@ public class WeChatApi {
 	static String openId = "null";
 	static SharedPreferences prefs;
 	static SharedPreferences.Editor prefsEditor;
-	private static String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?";
+	public static String apiHost = "https://api.weixin.qq.com";
+	private static String userInfoUrl = "/sns/userinfo?";
 	private static Bitmap shareThumb;
 	
 	public WeChatApi(Context context, SharedPreferences prefs) {
@@ -44,7 +45,7 @@ public class WeChatApi {
 	}
 
 	public static void requestUserInfo(String token, String openId,final Context context) {
-		String url = userInfoUrl + "access_token=" + token + "&openid=" + openId;
+		String url = apiHost + userInfoUrl + "access_token=" + token + "&openid=" + openId;
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null,
 				new WeChatUserInfoListener(), new WeChatUserInfoErrorListener());
 		RequestQueueHolder.getQueue().add(jsObjRequest);

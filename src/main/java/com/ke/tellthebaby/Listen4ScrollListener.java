@@ -1,0 +1,26 @@
+package com.ke.tellthebaby;
+
+import android.widget.AbsListView;
+
+/**
+ * Pauses image loading in ListenSubFragment4's list while it scrolls.
+ */
+class Listen4ScrollListener implements AbsListView.OnScrollListener {
+
+    Listen4ScrollListener(ListenSubFragment4 fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+            int visibleItemCount, int totalItemCount) {
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        fragment.adapter.setScrolling(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+    final ListenSubFragment4 fragment;
+
+}
