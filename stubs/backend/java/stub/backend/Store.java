@@ -124,7 +124,7 @@ public final class Store {
     final Map<Integer, AlbumType> albumTypes = new LinkedHashMap<Integer, AlbumType>();
     final Map<Integer, Album> albums = new LinkedHashMap<Integer, Album>();
     final Map<Integer, Story> stories = new LinkedHashMap<Integer, Story>();
-    final List<Advert> adverts;
+    public final List<Advert> adverts;   // home banners (tests may add some)
     final List<Find> findUp;
     final Find findFloor;
     final Map<Integer, Record> records = new LinkedHashMap<Integer, Record>();
@@ -288,7 +288,8 @@ public final class Store {
     }
 
     // ---- writes ----
-    User createUser(String openId) {
+    /** A new user with this open id (REGISTER; tests register users here too). */
+    public User createUser(String openId) {
         User u = new User();
         u.uId = newId();
         u.uOpenId = openId;
