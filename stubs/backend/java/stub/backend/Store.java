@@ -288,6 +288,15 @@ public final class Store {
     }
 
     // ---- writes ----
+    /** A published record of a user for a story (tests: give a user made through REGISTER something to comment on). */
+    public Record addRecord(int uId, int sId) {
+        Record r = new Record();
+        r.recId = newId(); r.uId = uId; r.sId = sId;
+        r.audPath = "audio/rec-" + r.recId + ".mp3?s=" + r.seconds;
+        r.recUploadTime = time(now());
+        records.put(r.recId, r);
+        return r;
+    }
     User createUser(String openId) {
         User u = new User();
         u.uId = newId();

@@ -50,6 +50,8 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
         noticeText = (TextView) findViewById(R.id.text_nothave_notice);
         refresher = new Handler();
         commentEditText = (EditText) findViewById(R.id.Edit_Text_info);
+        // A reply picked on an earlier screen does not carry over to this one.
+        replyMode = false;
         listView = (CustomListView) findViewById(R.id.Criticism_ListView);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
@@ -140,6 +142,8 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
             String[] texts = txt.split(":", 2);
             // The reply targets the author (uId) of the comment at replyPosition in critiqueList.
             param = RequestBuilder.buildCommentRequest(Integer.valueOf(prefs.getString("userId", "")), recId, texts[1], critiqueList.get(replyPosition).getuId());
+            // The reply is sent once; the next comment is a plain one unless a reply is picked again.
+            replyMode = false;
         } else {
             param = RequestBuilder.buildCommentNoTouRequest(Integer.valueOf(prefs.getString("userId", "")), recId, commentEditText.getText().toString());
         }

@@ -114,9 +114,9 @@ public class CriticismAdapter extends BaseAdapter {
 				criticism.getuHeadImageUrl().toString(), holder.avatarView);
 
 		final String nickName = criticism.getuNickName();
-		// An author id of 9 gets the delete button instead of the reply button. Every other author
-		// gets the reply button only.
-		if (criticism.getuId().equals(9)) {
+		// The signed-in user's own comments get the delete button instead of the reply button.
+		// Every other author gets the reply button only.
+		if (String.valueOf(criticism.getuId()).equals(context.getSharedPreferences("ttb_sharepreference", Context.MODE_PRIVATE).getString("userId", "-1"))) {
 			holder.likeButton.setVisibility(View.GONE);
 			holder.shareButton.setVisibility(View.VISIBLE);
 		} else {
