@@ -5,23 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ke.tellthebaby.fragment.MineCommentFragment1;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ke.tellthebaby.bean.HotParentBean;
+import com.ke.tellthebaby.bean.NewRecordViewBean;
+import com.ke.tellthebaby.bean.NewestBean;
+import com.ke.tellthebaby.fragment.ConcernFragment;
+import com.ke.tellthebaby.fragment.FansFragment;
+import com.ke.tellthebaby.fragment.MineCommentFragment1;
+import com.ke.tellthebaby.fragment.NewestFragment;
+import com.ke.tellthebaby.fragment.SomeoneAlbumFragment;
+import com.ke.tellthebaby.fragment.SomeoneBookFragment;
+import com.ke.tellthebaby.fragment.SomeoneStoryFragment;
+import com.ke.tellthebaby.fragment.TagsFragment;
+import com.ke.tellthebaby.playeview.PlayerService;
+import com.ke.tellthebaby.util.NetworkHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +50,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -265,6 +284,278 @@ public class SocialTest extends AppTest {
 		idle();
 		assertFalse(reply.isFinishing());
 		assertEquals(1, commentsOn(annsRecord).size());
+	}
+
+	// ---- J27 listen to other parents ----
+
+	private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) return type.cast(f);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** The list's own adapter once its first page is in (CustomListView wraps it with a header and footer). */
+	private static ListAdapter rowsOf(ListView list) throws Exception {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private static List<String> startedServices(android.app.Activity from) {
+		List<String> names = new ArrayList<String>();
+		for (Intent i = shadowOf(from).getNextStartedService(); i != null; i = shadowOf(from).getNextStartedService()) {
+			names.add(i.getComponent().getClassName());
+		}
+		return names;
+	}
+
+	private static String nextScreen(android.app.Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	@Test
+	public void j27FeaturedAndNewestStoriesPlayAndCardBadgesLeadToCredits() throws Exception {
+		int bob = register("open-bob", "Bob");
+		int bobsRecord = recordOf(bob);
+		logIn(register("open-ann", "Ann"));
+		Intent intent = new Intent(app(), WannaHearMainActivity.class).putExtra("fromActivity", "discovery");
+		WannaHearMainActivity screen = Robolectric.buildActivity(WannaHearMainActivity.class, intent).setup().get();
+
+		// featured: the two seeded records with a card running, two to a row
+		ListView featured = (ListView) fragment(screen, TagsFragment.class).getView().findViewById(R.id.Tags_ListView);
+		ListAdapter featuredRows = rowsOf(featured);
+		assertEquals(1, featuredRows.getCount());
+		View pair = featuredRows.getView(0, null, featured);
+		assertEquals(store.story(store.record(4).sId).sName, ((TextView) pair.findViewById(R.id.Tags_sName)).getText().toString());
+		pair.findViewById(R.id.Tags_sStoryImg).performClick();
+		assertTrue(startedServices(screen).contains(PlayerService.class.getName()));
+		assertEquals(MinuteActivity.class.getName(), nextScreen(screen));
+		assertEquals(4, NetworkHelper.retryCount);
+
+		// newest: every live record, Bob's first; a tap plays it and opens the record
+		screen.findViewById(R.id.New).performClick();
+		assertEquals(1, screen.viewPager.getCurrentItem());
+		ListView newest = (ListView) fragment(screen, NewestFragment.class).getView().findViewById(R.id.Newest_ListView);
+		ListAdapter newestRows = rowsOf(newest);
+		int live;
+		synchronized (store) {
+			live = 0;
+			for (Store.User u : store.users()) live += store.recordsOfUser(u.uId).size();
+		}
+		assertEquals(live, newestRows.getCount());
+		View first = newestRows.getView(0, null, newest);
+		assertEquals("Bob", ((TextView) first.findViewById(R.id.Newest_uNickName2)).getText().toString());
+		newest.performItemClick(first, newest.getHeaderViewsCount(), 0);
+		assertEquals(bobsRecord, NetworkHelper.retryCount);
+		assertEquals(MinuteActivity.class.getName(), nextScreen(screen));
+
+		// a record with a card shows its badge, which explains the card and leads to Credits
+		int card = -1;
+		for (int i = 0; i < newestRows.getCount() && card < 0; i++) {
+			if (((NewestBean) newestRows.getItem(i)).getPcId() != 0) card = i;
+		}
+		View cardRow = newestRows.getView(card, null, newest);
+		cardRow.findViewById(R.id.Newest_new_bz_btn).performClick();
+		Dialog badge = ShadowDialog.getLatestDialog();
+		badge.findViewById(R.id.dialog_btn).performClick();
+		assertFalse(badge.isShowing());
+		assertEquals(CreditsActivity.class.getName(), nextScreen(screen));
+		assertFalse(WannaHearMainActivity.resumeFlag);
+	}
+
+	// ---- J28 a user's page ----
+
+	private static SomeonePageActivity openPage(int uId) throws Exception {
+		Intent intent = new Intent(app(), SomeonePageActivity.class).putExtra("userId", String.valueOf(uId));
+		SomeonePageActivity page = Robolectric.buildActivity(SomeonePageActivity.class, intent).setup().get();
+		waitFor(() -> page.userInfo != null);
+		return page;
+	}
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j28AUsersPageShowsTheirProfileStoriesAndAlbums() throws Exception {
+		int ann = register("open-ann", "Ann"), bob = register("open-bob", "Bob");
+		int first, second;
+		synchronized (store) {
+			first = store.addRecord(bob, 1).recId;
+			second = store.addRecord(bob, 3).recId;
+		}
+		logIn(ann);
+		SomeonePageActivity page = openPage(bob);
+		assertEquals("Bob", text(page, R.id.text_someone_nickname));
+		assertEquals("0" + str(R.string.someone_text_fans), text(page, R.id.text_someone_fans));
+		assertEquals("0" + str(R.string.someone_text_focus), text(page, R.id.text_someone_focus));
+		assertEquals(str(R.string.someone_text_focus), text(page, R.id.text_someone_attention));
+
+		// stories tab: Bob's records, newest first; a tap plays it and opens the record
+		ListView stories = (ListView) fragment(page, SomeoneStoryFragment.class).getView().findViewById(R.id.list_some_story);
+		ListAdapter storyRows = rowsOf(stories);
+		assertEquals(2, storyRows.getCount());
+		assertEquals(second, (int) ((NewRecordViewBean) storyRows.getItem(0)).getRecId());
+		stories.performItemClick(storyRows.getView(1, null, stories), stories.getHeaderViewsCount() + 1, 1);
+		assertEquals(first, NetworkHelper.retryCount);
+		assertTrue(startedServices(page).contains(PlayerService.class.getName()));
+		assertEquals(MinuteActivity.class.getName(), nextScreen(page));
+
+		// albums tab: the same records grouped by their stories' albums
+		ExpandableListView albums = (ExpandableListView) fragment(page, SomeoneAlbumFragment.class).getView().findViewById(R.id.exlist_some_album);
+		waitFor(() -> albums.getExpandableListAdapter() != null);
+		int groups;
+		synchronized (store) {
+			groups = store.story(1).albId == store.story(3).albId ? 1 : 2;
+		}
+		assertEquals(groups, albums.getExpandableListAdapter().getGroupCount());
+
+		// the book tab exists as the third page
+		assertEquals(3, page.getSupportFragmentManager().getFragments().size());
+		fragment(page, SomeoneBookFragment.class);
+	}
+
+	// ---- J29 follow, unfollow, fans and follows ----
+
+	private boolean follows(int who, int whom) {
+		synchronized (store) {
+			return store.findUser(who).following.contains(whom);
+		}
+	}
+
+	/** Taps a page's follow button and waits for USERATT's answer. */
+	private static void tapFollow(SomeonePageActivity page) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		String before = text(page, R.id.text_someone_fans);
+		boolean following = text(page, R.id.text_someone_attention).equals(str(R.string.someone_text_cancelfocus));
+		page.findViewById(R.id.text_someone_attention).performClick();
+		if (following) {
+			AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(str(R.string.disfocus_text), shadowOf(confirm).getMessage().toString());
+			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+		}
+		waitFor(() -> !text(page, R.id.text_someone_fans).equals(before));
+	}
+
+	/** Opens the fans (1) or follows (0) list from a user's page and returns the names listed. */
+	private static List<String> listFrom(SomeonePageActivity page, int countId, int type) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		page.findViewById(countId).performClick();
+		Intent next = shadowOf(page).getNextStartedActivity();
+		assertEquals(FansActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(type, next.getExtras().getInt("type"));
+		FansActivity lists = Robolectric.buildActivity(FansActivity.class, next).setup().get();
+		assertEquals(type, lists.pager.getCurrentItem());
+		Fragment shown = type == 1 ? fragment(lists, FansFragment.class) : fragment(lists, ConcernFragment.class);
+		ListView list = (ListView) shown.getView().findViewById(type == 1 ? R.id.Fans_ListView : R.id.Con_ListView);
+		ListAdapter rows = rowsOf(list);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			names.add(((TextView) rows.getView(i, null, list).findViewById(type == 1 ? R.id.Fan_uNickName : R.id.Con_uNickName)).getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void j29FollowEachOtherSeeItInTheListsAndUnfollowWithConfirmation() throws Exception {
+		int ann = register("open-ann", "Ann"), bob = register("open-bob", "Bob");
+
+		logIn(ann);
+		SomeonePageActivity bobsPage = openPage(bob);
+		tapFollow(bobsPage);
+		assertEquals(str(R.string.focus_ok), toast());
+		assertEquals("1" + str(R.string.someone_text_fans), text(bobsPage, R.id.text_someone_fans));
+		assertEquals(str(R.string.someone_text_cancelfocus), text(bobsPage, R.id.text_someone_attention));
+		assertTrue(follows(ann, bob));
+
+		logIn(bob);
+		SomeonePageActivity annsPage = openPage(ann);
+		tapFollow(annsPage);
+		assertTrue(follows(bob, ann));
+		assertEquals(Arrays.asList("Bob"), listFrom(openPage(ann), R.id.text_someone_fans, 1));
+		assertEquals(Arrays.asList("Bob"), listFrom(openPage(ann), R.id.text_someone_focus, 0));
+
+		logIn(ann);
+		bobsPage = openPage(bob);
+		assertEquals(str(R.string.someone_text_cancelfocus), text(bobsPage, R.id.text_someone_attention));
+		tapFollow(bobsPage);
+		assertEquals(str(R.string.disfocus_ok), toast());
+		assertEquals("0" + str(R.string.someone_text_fans), text(bobsPage, R.id.text_someone_fans));
+		assertEquals(str(R.string.someone_text_focus), text(bobsPage, R.id.text_someone_attention));
+		assertFalse(follows(ann, bob));
+		assertTrue(follows(bob, ann));
+	}
+
+	// ---- J30 hot parents ----
+
+	@Test
+	public void j30HotParentsListsRecommendedAndActiveParentsPagesAndFollowsFromRows() throws Exception {
+		int ann = register("open-ann", "Ann"), bob = register("open-bob", "Bob");
+		recordOf(bob);
+		logIn(ann);
+		HotParentActivity screen = Robolectric.buildActivity(HotParentActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.list_hotparentlist);
+		ListAdapter rows = rowsOf(list);
+		int others;
+		synchronized (store) {
+			others = store.users().size() - 1;
+		}
+		assertEquals(others, rows.getCount());
+		RecyclerView strip = (RecyclerView) screen.findViewById(R.id.recy_hotparent);
+		assertEquals(3, strip.getAdapter().getItemCount());
+
+		// follow Bob from his row; a second tap only says he is followed already
+		int bobsRow = indexOf(rows, bob);
+		View row = rows.getView(bobsRow, null, list);
+		assertEquals(str(R.string.hotparent_text_unattention), ((TextView) row.findViewById(R.id.text_hotparent_tofocus)).getText().toString());
+		row.findViewById(R.id.text_hotparent_tofocus).performClick();
+		waitFor(() -> ((HotParentBean) rows.getItem(bobsRow)).getUaStatus() == 0);
+		assertEquals(str(R.string.focus_ok), toast());
+		assertTrue(follows(ann, bob));
+		row = rows.getView(bobsRow, null, list);
+		assertEquals(str(R.string.hotparent_text_attention), ((TextView) row.findViewById(R.id.text_hotparent_tofocus)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		row.findViewById(R.id.text_hotparent_tofocus).performClick();
+		assertEquals(str(R.string.toast_notice_focused), toast());
+
+		// follow the first recommended parent from the strip's card
+		RecyclerView.Adapter cards = strip.getAdapter();
+		RecyclerView.ViewHolder card = cards.createViewHolder(strip, 0);
+		cards.bindViewHolder(card, 0);
+		String recommended = ((TextView) card.itemView.findViewById(R.id.text_hotparent_nickname)).getText().toString();
+		int recommendedId = 0;
+		synchronized (store) {
+			for (Store.User u : store.users()) if (u.uNickName.equals(recommended)) recommendedId = u.uId;
+		}
+		final int target = recommendedId;
+		assertEquals(str(R.string.hotparent_text_unattention), ((TextView) card.itemView.findViewById(R.id.text_hotparent_tofocus)).getText().toString());
+		card.itemView.findViewById(R.id.text_hotparent_tofocus).performClick();
+		waitFor(() -> {
+			cards.bindViewHolder(card, 0);
+			return str(R.string.hotparent_text_attention).equals(((TextView) card.itemView.findViewById(R.id.text_hotparent_tofocus)).getText().toString());
+		});
+		assertTrue(follows(ann, target));
+
+		// a row opens that parent's page
+		list.performItemClick(rows.getView(bobsRow, null, list), list.getHeaderViewsCount() + bobsRow, bobsRow);
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SomeonePageActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(String.valueOf(bob), page.getExtras().getString("userId"));
+
+		// loading more: everyone fits on the first page, so the next one says there is no more
+		screen.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		waitFor(() -> str(R.string.notice_load).equals(toast()));
+		assertEquals(others, rows.getCount());
+	}
+
+	private static int indexOf(ListAdapter rows, int uId) {
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((HotParentBean) rows.getItem(i)).getuId().equals(String.valueOf(uId))) return i;
+		}
+		return -1;
 	}
 
 	private static String repeat(char c, int n) {
