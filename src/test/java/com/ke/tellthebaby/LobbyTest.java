@@ -42,7 +42,7 @@ public class LobbyTest extends AppTest {
 		LobbyPageActivity lobby = launch();
 		ViewPager pager = (ViewPager) lobby.findViewById(R.id.vwpg_lobby_pager);
 		assertEquals(5, pager.getAdapter().getCount());
-		for (int page = 1; page < 5; page++) {
+		for (int page = 0; page < 5; page++) {
 			pager.setCurrentItem(page);
 			shadowOf(Looper.getMainLooper()).idle();
 			for (int i = 0; i < 5; i++) {
