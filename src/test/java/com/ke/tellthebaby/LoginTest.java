@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.ke.tellthebaby.jpush.JPushManager;
 import com.ke.tellthebaby.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class LoginTest extends AppTest {
 			Store.User u = store.findUserByOpenId(openId);
 			assertEquals(String.valueOf(u.uId), prefs().getString("userId", ""));
 			assertEquals(nickname, u.uNickName);
+			assertEquals(JPushManager.getInstance().getRegistrationId(app()), u.registrationId);
 		}
 		assertTrue(prefs().getBoolean("isLogin", false));
 		assertEquals(loginType, prefs().getInt("loginType", -1));
