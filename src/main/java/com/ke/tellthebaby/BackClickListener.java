@@ -1,21 +1,22 @@
 package com.ke.tellthebaby;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ke.tellthebaby.customview.DebouncedClickListener;
 
 /**
- * Closes DiscoveryActivity through the onDebouncedClick hook of DebouncedClickListener.
+ * Closes its page (DiscoveryActivity, TellStoryActivity) through the onDebouncedClick hook of DebouncedClickListener.
  */
 class BackClickListener extends DebouncedClickListener {
 
-    BackClickListener(DiscoveryActivity activity){
+    BackClickListener(Activity activity){
         this.activity = activity;
     }
     @Override
     public void onDebouncedClick(View v) {
         activity.finish();
     }
-    final DiscoveryActivity activity;
+    final Activity activity;
 
 }

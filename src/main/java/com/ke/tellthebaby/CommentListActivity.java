@@ -41,7 +41,7 @@ public class CommentListActivity extends Activity implements ListViewListener{
 	List<CommentQueryViewBean> comments = new ArrayList<CommentQueryViewBean>();
 	List<CommentQueryViewBean> pageComments = new ArrayList<CommentQueryViewBean>();
 	CustomListView listView;
-	private CommentListAdapter adapter;
+	CommentListAdapter adapter;
 	Handler handler;
 	SharedPreferences prefs;
 	boolean loadedAll = false;

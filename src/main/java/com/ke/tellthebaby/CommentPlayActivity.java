@@ -86,7 +86,7 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 	//录音信息
 	PCRecordBean recordBean;
 	//做评论时播放录音
-	com.ke.tellthebaby.base.AudioPlayer2 player;
+	com.ke.tellthebaby.common.AudioPlayer2 player;
 	//记录播放录音状态
 	int playState = 11;
 	
@@ -117,7 +117,7 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 	public static CommentPlayActivity activeInstance = null;
 	
 	//显示是否删除的对话框
-	private void showDeleteDialog(final CommentViewBean comment) {
+	void showDeleteDialog(final CommentViewBean comment) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.dialog_comment_deletetitle);
 		builder.setMessage(R.string.dialog_comment_deletemessage);
@@ -128,7 +128,7 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 	}
 	
 	//处理点赞
-	private void showPraised(String nickName) {
+	void showPraised(String nickName) {
 		Toast.makeText(CommentPlayActivity.this, R.string.praise_ok, Toast.LENGTH_LONG).show();
 		praiseButton.setImageResource(R.drawable.praised_comment);
     	praiseStatus = 0;
@@ -147,7 +147,7 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 	}
 	
 	//处理取消赞
-	private void showUnpraised(String nickName) {
+	void showUnpraised(String nickName) {
 		Toast.makeText(CommentPlayActivity.this, R.string.unpraise_ok, Toast.LENGTH_LONG).show();
 		praiseButton.setImageResource(R.drawable.praise_comment);
 		praiseStatus = 1;
@@ -464,7 +464,7 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 		container = (RelativeLayout)findViewById(R.id.relative_comment_container);
 		reloadText = (TextView)findViewById(R.id.text_loaderror_oncemore);
 		reloadText.setOnClickListener(new CommentPlayReloadListener(CommentPlayActivity.this));
-		player = new com.ke.tellthebaby.base.AudioPlayer2();
+		player = new com.ke.tellthebaby.common.AudioPlayer2();
 		// The completion listener is attached once here to the player's underlying MediaPlayer.
 		player.getMediaPlayer().setOnCompletionListener(new CommentPlayCompletionListener(CommentPlayActivity.this));
 		requestPlayComment(ApiUrls.SERVICE_URL);

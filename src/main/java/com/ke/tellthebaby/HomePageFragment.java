@@ -28,13 +28,14 @@ import com.ke.tellthebaby.adapter.MultiTypeAdapter;
 import com.ke.tellthebaby.adapter.ViewPagerAdapter;
 import com.ke.tellthebaby.net.ApiRequest;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.network.ImageCacheManager;
+import com.ke.tellthebaby.request.ImageLoaderHolder;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.customview.AdViewProvider;
 import com.ke.tellthebaby.customview.AdvertItemView;
 import com.ke.tellthebaby.customview.HomeItem;
 import com.ke.tellthebaby.customview.StoryItemView;
+import com.ke.tellthebaby.model.AdModel;
 import com.ke.tellthebaby.model.AdvertModel;
 import com.ke.tellthebaby.util.AppUtils;
 
@@ -121,7 +122,7 @@ public class HomePageFragment extends Fragment{
 		// The same placeholder is shown while the image loads and if it fails.
 		iv.setDefaultImageResId(R.drawable.default_adbig);
 		iv.setErrorImageResId(R.drawable.default_adbig);
-		iv.setImageUrl(ad.getAdImgUrl(), ImageCacheManager.getInstance().getImageLoader());
+		iv.setImageUrl(ad.getAdImgUrl(), ImageLoaderHolder.getInstance().getImageLoader());
 		iv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -139,7 +140,7 @@ public class HomePageFragment extends Fragment{
 		iv1.setScaleType(ScaleType.FIT_CENTER);
 		iv1.setDefaultImageResId(R.drawable.default_adbig);
 		iv1.setErrorImageResId(R.drawable.default_adbig);
-		iv1.setImageUrl(ad1.getAdImgUrl(), ImageCacheManager.getInstance().getImageLoader());
+		iv1.setImageUrl(ad1.getAdImgUrl(), ImageLoaderHolder.getInstance().getImageLoader());
 		iv1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -155,7 +156,7 @@ public class HomePageFragment extends Fragment{
 		iv2.setScaleType(ScaleType.FIT_CENTER);
 		iv2.setDefaultImageResId(R.drawable.default_adbig);
 		iv2.setErrorImageResId(R.drawable.default_adbig);
-		iv2.setImageUrl(ad2.getAdImgUrl(), ImageCacheManager.getInstance().getImageLoader());
+		iv2.setImageUrl(ad2.getAdImgUrl(), ImageLoaderHolder.getInstance().getImageLoader());
 		iv2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -172,7 +173,7 @@ public class HomePageFragment extends Fragment{
 		iv3.setScaleType(ScaleType.FIT_CENTER);
 		iv3.setDefaultImageResId(R.drawable.default_adbig);
 		iv3.setErrorImageResId(R.drawable.default_adbig);
-		iv3.setImageUrl(ad3.getAdImgUrl(), ImageCacheManager.getInstance().getImageLoader());
+		iv3.setImageUrl(ad3.getAdImgUrl(), ImageLoaderHolder.getInstance().getImageLoader());
 		iv3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -235,7 +236,7 @@ public class HomePageFragment extends Fragment{
 						
 						if(jsonData.getBoolean("havingFriend") || jsonData.getBoolean("havingRepresentative") || jsonData.getBoolean("havingAuthor")){
 							JSONObject adObject = jsonData.getJSONObject("adInfo");
-							HomeItem items1 = new HomeItem();
+							AdModel items1 = new AdModel();
 							items1.setAdImgUrl(adObject.getString("imgUrl"));
 							items1.setAdName(adObject.getString("name"));
 							items1.setTargetType(adObject.getString("targetType"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ke.tellthebaby.bean.BaseBean;
 import com.ke.tellthebaby.bean.CommentQueryBean;
+import com.ke.tellthebaby.util.StopRecordingListener;
 import com.ke.tellthebaby.bean.MyBean;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.playeview.PlayerWindowService;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * 主页
  * 
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener 
+public class MainActivity extends BaseActivity implements View.OnClickListener, StopRecordingListener 
 {
 
 	/**

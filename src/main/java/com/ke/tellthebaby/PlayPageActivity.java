@@ -18,6 +18,7 @@ import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
+import com.ke.tellthebaby.bean.PCRecordBean;
 import com.ke.tellthebaby.common.SeekPlayer;
 import com.ke.tellthebaby.customview.CustomRoundImageView;
 import com.ke.tellthebaby.util.AppUtils;
@@ -55,6 +56,7 @@ public class PlayPageActivity extends Activity {
 	private ImageView backButton;
 
 	int playId, recId;
+	PCRecordBean record;// 服务器返回的录音信息
 	int playMode = 11;
 	int lastPosition;
 	

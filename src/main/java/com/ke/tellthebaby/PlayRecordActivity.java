@@ -24,14 +24,14 @@ import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.common.AudioPlayer;
 import com.ke.tellthebaby.common.AudioPlayer2;
-import com.ke.tellthebaby.common.RecordUploader;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.RecordViewBean;
 import com.ke.tellthebaby.bean.StoryViewBean;
-import com.ke.tellthebaby.multimedia.MediaStorage;
+import com.ke.tellthebaby.media.StoragePaths;
+import com.ke.tellthebaby.request.BackMusicManager;
 import com.ke.tellthebaby.util.AppUtils;
-import com.ke.tellthebaby.util.RecordSavePopup;
+import com.ke.tellthebaby.util.SharePopupWindow2;
 import com.ke.tellthebaby.util.TrackAnimator;
 
 import java.io.File;
@@ -324,12 +324,12 @@ public class PlayRecordActivity extends Activity implements View.OnClickListener
 			TrackAnimator.stop();
 			// The recorder is stopped and the timer reset before dirPath + fileName is handed to
 			// the uploader. The save popup opens only after the upload call.
-			RecordUploader.upload(storyName, 0, recordTitle, MediaStorage.dirPath
+			BackMusicManager.recordDailyEntry(storyName, 0, recordTitle, StoragePaths.appDir
 					+ fileName, 2, preferences, timeStamp, this,
 					storyId);
 			onceMoreButton.setVisibility(View.GONE);
 			finishButton.setVisibility(View.GONE);
-			RecordSavePopup savePopup = new RecordSavePopup(this, storyName, timeStamp, storyId);
+			SharePopupWindow2 savePopup = new SharePopupWindow2(this, storyName, timeStamp, storyId, storyCoverUrl);
 			savePopup.showAtLocation(finishButton, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			savePopup.setOnDismissListener(new PlayRecordDismissListener(this));
 			break;
@@ -416,7 +416,7 @@ public class PlayRecordActivity extends Activity implements View.OnClickListener
 
 			// Built from the same parts as fileName, so it points at the recording just stopped.
 			// It is deleted only if it exists.
-			String fPath = MediaStorage.dirPath
+			String fPath = StoragePaths.appDir
 					+ storyName+timeStamp+".mp3";
 			File file = new File(fPath);
 			if (file.exists()) {

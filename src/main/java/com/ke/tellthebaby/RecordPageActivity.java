@@ -29,7 +29,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.net.ApiUrls;
 import com.ke.tellthebaby.common.AudioPlayer;
-import com.ke.tellthebaby.common.ChronoTimer;
+import com.ke.tellthebaby.request.ChronometerController;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryViewBean;
@@ -58,12 +58,12 @@ public class RecordPageActivity extends Activity {
 	private LocalBroadcastManager broadcastManager;
 	private EncodeCompleteReceiver encodeCompleteReceiver;
 	private CheckBox recordCheck;
-	private PhoneStateReceiver phoneStateReceiver;
+	private RecordPagePhoneReceiver phoneStateReceiver;
 	private NetworkImageView storyImage;
 	RelativeLayout recordContainer;
 	LinearLayout errorLayout;
 	AudioPlayer recordController;
-	ChronoTimer chronoTimer;
+	ChronometerController chronoTimer;
 	StoryViewBean storyView;
 	MediaPlayer mediaPlayer;
 	JSONObject storyJson;
@@ -143,7 +143,7 @@ public class RecordPageActivity extends Activity {
 					recordController.pauseRecord();
 
 					// 录音未完成 暂停播放
-					if(scrollView.isScrolling()){
+					if(scrollView.isScrolled()){
 						scrollView.setScrolled(false);
 						scrollView.setIsStart(false);
 					}
@@ -159,7 +159,7 @@ public class RecordPageActivity extends Activity {
 					stateText.setText(R.string.record_play_state6);
 					// 录音未完成 开始播放
 				} else if (playState == 1) {
-					if (!scrollView.isScrolling()&recordCheck.isChecked()) {
+					if (!scrollView.isScrolled()&recordCheck.isChecked()) {
 						scrollView.setScrolled(true);
 						scrollView.setIsStart(true);
 					}
@@ -193,7 +193,7 @@ public class RecordPageActivity extends Activity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if (!isChecked) {
-							if (scrollView.isScrolling()) {
+							if (scrollView.isScrolled()) {
 								scrollView.setScrolled(false);
 								scrollView.setIsStart(false);
 							}
@@ -240,7 +240,7 @@ public class RecordPageActivity extends Activity {
 	 * Auto-scroll starts only when the box is checked and the view is not already scrolling.
 	 */
 	public void startPlayback() {
-		if (!scrollView.isScrolling() && recordCheck.isChecked()) {
+		if (!scrollView.isScrolled() && recordCheck.isChecked()) {
 			scrollView.setScrolled(true);
 			scrollView.setIsStart(true);
 		}
@@ -328,7 +328,7 @@ public class RecordPageActivity extends Activity {
 		});
 
 		recordController = new AudioPlayer(this);
-		chronoTimer = new ChronoTimer();
+		chronoTimer = new ChronometerController();
 		// A missing "storyId" extra gives story 0.
 		storyId = bundle.getInt("storyId", 0);
 		loadStoryInfo(ApiUrls.SERVER_URL);
@@ -362,7 +362,7 @@ public class RecordPageActivity extends Activity {
 				playButton.setImageResource(R.drawable.media_play);
 				recordController.pauseRecord();
 
-				if (scrollView.isScrolling()) {
+				if (scrollView.isScrolled()) {
 					scrollView.setScrolled(false);
 					scrollView.setIsStart(false);
 				}
@@ -423,7 +423,7 @@ public class RecordPageActivity extends Activity {
 		broadcastManager
 				.registerReceiver(encodeCompleteReceiver, intentFilter);
 
-		phoneStateReceiver = new PhoneStateReceiver(this);
+		phoneStateReceiver = new RecordPagePhoneReceiver(this);
 		IntentFilter phoneFilter = new IntentFilter();
 		// Phone-state broadcasts come from the system, so this receiver is registered on the
 		// context rather than with the local broadcast manager.

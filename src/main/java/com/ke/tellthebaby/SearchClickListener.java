@@ -1,5 +1,6 @@
 package com.ke.tellthebaby;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import com.ke.tellthebaby.customview.DebouncedClickListener;
 
 class SearchClickListener extends DebouncedClickListener {
 
-    SearchClickListener(DiscoveryActivity activity){
+    SearchClickListener(Context activity){
         this.activity = activity;
     }
 
@@ -24,6 +25,6 @@ class SearchClickListener extends DebouncedClickListener {
             activity.startActivity(intent);
         
     }
-    final DiscoveryActivity activity;
+    final Context activity;
 
 }

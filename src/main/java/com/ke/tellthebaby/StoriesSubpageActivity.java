@@ -106,7 +106,7 @@ public class StoriesSubpageActivity extends Activity implements ListViewListener
 				// True only when scrolling has stopped and the adapter has exactly one row beyond
 				// its data.
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-						&& adapter.dataList.size() + 1 == adapter.getCount()) {
+						&& stories.size() + 1 == adapter.getCount()) {
 					hasMore = true;
 				} else {
 					hasMore = false;

@@ -113,7 +113,7 @@ public class StoryPageFragment extends Fragment {
 		titleView = (TextView) root.findViewById(R.id.text_stories_tittle);
 		titleView.setText(title);
 		searchButton = (ImageView) root.findViewById(R.id.img_stories_search);
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(getActivity()));
 		headImage = (ImageView) root.findViewById(R.id.img_stories_head);
 		/* check the user is girl or boy */
 		if (headType.equals("")) {

@@ -32,8 +32,8 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.adapter.TellStoryAdapter;
 import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.net.ApiUrls;
-import com.ke.tellthebaby.helper.AudioPlayer;
-import com.ke.tellthebaby.helper.ChronoTimer;
+import com.ke.tellthebaby.common.AudioPlayer;
+import com.ke.tellthebaby.request.ChronometerController;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.bean.StoryViewBean;
@@ -95,7 +95,7 @@ public class TellStoryActivity extends Activity {
 	SharedPreferences preferences;
 	MediaPlayer mediaPlayer;
 	AudioPlayer audioPlayer;
-	ChronoTimer playbackTimer;
+	ChronometerController playbackTimer;
 	private NetworkMonitor pauseResumeHelper;
 	int repeatLimit = 3;
 	String storyCode, filePrefix, filePath, fileId;
@@ -270,7 +270,7 @@ public class TellStoryActivity extends Activity {
 		reloadButton.setOnClickListener(new ErrorReloadClickListener(this));
 		preferences = getSharedPreferences("ttb_sharepreference", Context.MODE_PRIVATE);
 		audioPlayer = new AudioPlayer(this);
-		playbackTimer = new ChronoTimer();
+		playbackTimer = new ChronometerController();
 		// The response arrives asynchronously. pauseResumeHelper is created below, still before
 		// onResume registers it.
 		loadStory(ApiUrls.url);

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.ke.tellthebaby.media.StoragePaths;
 import com.ke.tellthebaby.request.ApiRequests;
 
 import org.junit.After;
@@ -32,6 +34,10 @@ public abstract class AppTest {
 		backend = new BackendServer(0).start();
 		store = backend.store();
 		ApiRequests.setServer(backend.baseUrl());
+		// Each test gets a new storage folder; StoragePaths keeps the one it first saw.
+		StoragePaths.externalRoot = Environment.getExternalStorageDirectory().toString();
+		StoragePaths.appDir = StoragePaths.externalRoot + "/.ttbhelp/";
+		StoragePaths.backMusicDir = StoragePaths.appDir + "backmusic/";
 	}
 
 	@After

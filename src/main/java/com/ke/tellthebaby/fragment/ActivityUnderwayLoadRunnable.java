@@ -12,7 +12,7 @@ class ActivityUnderwayLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls loadData() without resetting pageIndex or the list, unlike the refresh runnable.
+        // Calls requestData() without resetting pageIndex or the list, unlike the refresh runnable.
         fragment.requestData();
     }
 }

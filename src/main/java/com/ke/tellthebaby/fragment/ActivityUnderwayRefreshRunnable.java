@@ -18,7 +18,7 @@ class ActivityUnderwayRefreshRunnable implements Runnable {
     public void run() {
         // 刷新时间
         fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
-        // All state, including noMoreData, is reset before loadData(). This makes it start from
+        // All state, including noMoreData, is reset before requestData(). This makes it start from
         // page 0 with an empty list.
         fragment.pageIndex = 0;
         fragment.initialized = false;

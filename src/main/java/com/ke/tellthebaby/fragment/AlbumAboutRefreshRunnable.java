@@ -19,7 +19,7 @@ class AlbumAboutRefreshRunnable implements Runnable {
         // 刷新时间
         fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
         // The refresh time is committed synchronously first. Paging state is then reset so
-        // loadData() starts at page 0 with an empty list.
+        // requestData() starts at page 0 with an empty list.
         fragment.pageIndex = 0;
         fragment.initialized = false;
         fragment.albums = new ArrayList<>();

@@ -18,8 +18,8 @@ class AlbumStoryRefreshRunnable implements Runnable {
     public void run() {
         // 刷新时间
         fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
-        // Paging state is reset after the synchronous commit, so loadData() starts at page 0.
-        // endRefresh() runs once loadData() returns.
+        // Paging state is reset after the synchronous commit, so requestData() starts at page 0.
+        // endRefresh() runs once requestData() returns.
         fragment.pageIndex = 0;
         fragment.initialized = false;
         fragment.stories = new ArrayList<>();

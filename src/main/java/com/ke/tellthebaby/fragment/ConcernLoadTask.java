@@ -9,7 +9,7 @@ class ConcernLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // All the work is in the fragment's loadPage.
+        // All the work is in the fragment's requestData.
         fragment.requestData();
     }
 }

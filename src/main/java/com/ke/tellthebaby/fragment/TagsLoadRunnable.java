@@ -12,7 +12,7 @@ class TagsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Delegates entirely to refreshData(). This runnable holds no state of its own.
+        // Delegates entirely to requestData(). This runnable holds no state of its own.
         fragment.requestData();
     }
 }

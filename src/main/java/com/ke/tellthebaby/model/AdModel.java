@@ -16,6 +16,9 @@ public class AdModel implements HomeItem {
 	private int itemType;
 	private String mark;
 	private int requestType;
+	private String adName;
+	private String targetType;
+	private String targetValue;
 
 	public String getAdContent() {
 		return adContent;
@@ -71,6 +74,30 @@ public class AdModel implements HomeItem {
 
 	public void setRequestType(int requestType) {
 		this.requestType = requestType;
+	}
+
+	public String getAdName() {
+		return adName;
+	}
+
+	public String getTargetType() {
+		return targetType;
+	}
+
+	public String getTargetValue() {
+		return targetValue;
+	}
+
+	public void setAdName(String adName) {
+		this.adName = adName;
+	}
+
+	public void setTargetType(String targetType) {
+		this.targetType = targetType;
+	}
+
+	public void setTargetValue(String targetValue) {
+		this.targetValue = targetValue;
 	}
 
 }

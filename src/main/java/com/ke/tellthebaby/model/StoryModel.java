@@ -1,5 +1,12 @@
 package com.ke.tellthebaby.model;
 
+import com.ke.tellthebaby.bean.StoryViewBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
 /**
  * The id field is spelled stotyId, and its getter and setter follow that spelling, so the bean
  * property is stotyId; renaming it renames the property.
@@ -18,6 +25,8 @@ public class StoryModel {
 	 */
 	private int storyRecId;
 	private String storyTime;
+	private String adType;// 行上广告的样式
+	private List<AdvertModel> adverts = new ArrayList<AdvertModel>();
 	
 	public String getStoryBigImgUrl() {
 		return storyBigImgUrl;
@@ -80,5 +89,51 @@ public class StoryModel {
 		this.stotyId = stotyId;
 	}
 	
+	
+	public String getAdType() {
+		return adType;
+	}
+	public void setAdType(String adType) {
+		this.adType = adType;
+	}
+	public List<AdvertModel> getAdverts() {
+		return adverts;
+	}
+	public void addAdvert(AdvertModel advert) {
+		adverts.add(advert);
+	}
+	/**
+	 * Reads a story of the old home pages; the keys are the property names, the id is storyId.
+	 */
+	public void initStory(JSONObject object) {
+		stotyId = object.optInt("storyId");
+		storyName = object.optString("storyName");
+		storyPresses = object.optString("storyPresses");
+		storyType = object.optString("storyType");
+		storyImgUrl = object.optString("storyImgUrl");
+		storyIntro = object.optString("storyIntro");
+		storyContent = object.optString("storyContent");
+		storyBigImgUrl = object.optString("storyBigImgUrl");
+		storyRecId = object.optInt("storyRecId");
+		storyTime = object.optString("storyTime");
+	}
+	
+	/**
+	 * A story as the newer StoryViewBean reply gives it.
+	 */
+	public static StoryModel fromView(StoryViewBean view) {
+		StoryModel story = new StoryModel();
+		story.stotyId = view.getsId() == null ? 0 : view.getsId();
+		story.storyName = view.getsName();
+		story.storyPresses = view.getClickCount();
+		story.storyType = view.getStName();
+		story.storyImgUrl = view.getsStoryCover();
+		story.storyIntro = view.getsSummary();
+		story.storyContent = view.getsStorySubtitles();
+		story.storyBigImgUrl = view.getsStoryImgs();
+		story.storyRecId = view.getRecId() == null ? 0 : view.getRecId();
+		story.storyTime = view.getsReleaseTime();
+		return story;
+	}
 	
 }

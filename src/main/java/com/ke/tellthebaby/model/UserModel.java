@@ -1,5 +1,10 @@
 package com.ke.tellthebaby.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
 /**
  * Every field is a String, including userId, userBabyAge and userRecCount. Numeric use needs
  * parsing, and an unset field reads as null.
@@ -16,6 +21,8 @@ public class UserModel {
 	private String userSex;
 	private String userSign;
 	private String userfocus;
+	private String adType;// 行上广告的样式
+	private List<AdvertModel> adverts = new ArrayList<AdvertModel>();
 
 	public String getUserBabyAge() {
 		return userBabyAge;
@@ -108,6 +115,50 @@ public class UserModel {
 
 	public void setUserfocus(String userfocus) {
 		this.userfocus = userfocus;
+	}
+
+	public String getAdType() {
+		return adType;
+	}
+
+	public void setAdType(String adType) {
+		this.adType = adType;
+	}
+
+	public List<AdvertModel> getAdverts() {
+		return adverts;
+	}
+
+	public void addAdvert(AdvertModel advert) {
+		adverts.add(advert);
+	}
+
+	/**
+	 * Reads a user of the old home pages; the keys are the property names.
+	 */
+	public void initUser(JSONObject object) {
+		userBabyAge = object.optString("userBabyAge");
+		userBabySex = object.optString("userBabySex");
+		userCity = object.optString("userCity");
+		userId = object.optString("userId");
+		userImgUrl = object.optString("userImgUrl");
+		userName = object.optString("userName");
+		userPresses = object.optString("userPresses");
+		userRecCount = object.optString("userRecCount");
+		userSex = object.optString("userSex");
+		userSign = object.optString("userSign");
+		userfocus = object.optString("userfocus");
+	}
+
+	/**
+	 * Reads one leave-words entry: who left it (userId, userName, userImgUrl) and the words
+	 * (content), kept as userSign.
+	 */
+	public void initLeaveWordsUser(JSONObject object) {
+		userId = object.optString("userId");
+		userName = object.optString("userName");
+		userImgUrl = object.optString("userImgUrl");
+		userSign = object.optString("content");
 	}
 
 }

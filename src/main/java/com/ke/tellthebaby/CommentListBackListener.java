@@ -1,0 +1,22 @@
+package com.ke.tellthebaby;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Back icon of CommentListActivity; goes the way of the back key.
+ */
+class CommentListBackListener implements View.OnClickListener {
+
+    CommentListBackListener(CommentListActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN,
+                KeyEvent.KEYCODE_BACK));
+    }
+    final CommentListActivity activity;
+
+}
