@@ -137,15 +137,11 @@ final class PeopleApi extends Api {
                 "activeCount", events, "colStoryCount", favStories, "colRecCount", likedRecs, "myNewsCount", st.unreadNews(u.uId)));
     }
 
-    /** Partial update: "" keeps a field. The profile editor's positional mix-up swaps birthday and sex; swap them back. */
+    /** Partial update: "" keeps a field. */
     Reply updateUser(Req r) {
         Store.User u = r.user;
         if (u == null) return Reply.guest();
-        String birthday = r.s("uBabyBirthday").trim(), sex = r.s("uBabySex").trim();
-        if ((birthday.equals("1") || birthday.equals("2")) && !(sex.equals("1") || sex.equals("2"))) { String x = birthday; birthday = sex; sex = x; }
-        if (!birthday.isEmpty()) u.uBabyBirthday = birthday;
-        if (!sex.isEmpty()) u.uBabySex = sex;
-        String[] keys = {"uNickName", "uSex", "uBabyName", "uExplain", "uCountry", "uProvince", "uCity", "uHeadImageUrl"};
+        String[] keys = {"uBabyBirthday", "uBabySex", "uNickName", "uSex", "uBabyName", "uExplain", "uCountry", "uProvince", "uCity", "uHeadImageUrl"};
         for (String k : keys) { String v = r.s(k).trim(); if (!v.isEmpty()) setField(u, k, v); }
         st.checkProfileReward(u);
         return Reply.ok();

@@ -120,7 +120,7 @@ public class EditActivity extends BaseLocalActivity implements View.OnClickListe
 		babyNameText.setText(extras.getString("babyName"));
 		birthdayText.setText(extras.getString("birthday"));
 		nicknameText.setText(extras.getString("userNickname"));
-		introEdit.setText(extras.getString("edit_tv_intro"));
+		introEdit.setText(extras.getString("intro"));
 		
 		String iconStr = extras.getString("uHeadImgUrl");
 		
@@ -279,7 +279,7 @@ public class EditActivity extends BaseLocalActivity implements View.OnClickListe
 
 	@Override
 	protected String getRequestParam() {
-		return RequestBuilder.buildBabyProfileRequest(birthday, babySex, babyName, intro, nickname);
+		return RequestBuilder.buildBabyProfileRequest(babySex, birthday, babyName, intro, nickname);
 	}
 	
 	@Override

@@ -82,8 +82,6 @@ public class ActivityStopFragment extends BaseFragment implements
                 // The server returns the page index, and getRequestParam() sends it back on the
                 // next request.
                 pageIndex = response.getInt("pageIndex");
-                list = gson.fromJson(response.getString("activityList"),
-                        new ActivityStopListType(this).getType());
                 newItems = gson.fromJson(response.getString("activityList"),
                         new ActivityStopTypeToken(this).getType());
                 for (ActivityStopBean t : newItems) {

@@ -98,7 +98,7 @@ public class AvatarUploadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object... params)
     {
-        return uploadAvatar((String[]) params);
+        return uploadAvatar((String) params[0]);
     }
 
     @Override
