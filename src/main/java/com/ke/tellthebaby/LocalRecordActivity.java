@@ -21,8 +21,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ke.tellthebaby.db.RecordDatabaseHelper;
 import com.ke.tellthebaby.model.RecordModel;
+import com.ke.tellthebaby.storage.StoryDatabase;
 import com.ke.tellthebaby.util.AppUtils;
 
 import java.io.IOException;
@@ -214,9 +214,9 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
     public void loadRecords() {
 
         try {
-            RecordDatabaseHelper helper = new RecordDatabaseHelper(this);
-            helper.openDatabase();
-            Cursor c = helper.queryRecords();
+            StoryDatabase helper = new StoryDatabase(this);
+            helper.open();
+            Cursor c = helper.queryAllStories();
             // Columns are read by position, so the query's column order must not change.
             if (c.getCount() > 0 && c.moveToFirst()) {
                 RecordModel record;
@@ -237,7 +237,7 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
                 // An empty table shows the prompt instead of a list.
                 showNoMediaDialog();
             }
-            helper.closeDatabase();
+            helper.close();
             if (c != null) {
                 c.close();
             }
