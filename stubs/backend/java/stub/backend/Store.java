@@ -296,6 +296,13 @@ public final class Store {
         users.put(u.uId, u);
         return u;
     }
+    /** A new event after the seeded ones (tests fill a second ACTIVITY page with these). */
+    public Event addEvent(String acName, String acEndTime) {
+        Event e = new Event();
+        e.acId = newId(); e.acName = acName; e.acStartTime = today(); e.acEndTime = acEndTime;
+        events.put(e.acId, e);
+        return e;
+    }
     void addNews(int toUid, int fromUid, int type, String name, String content) {
         if (toUid == fromUid || users.get(toUid) == null) return;
         News n = new News();
@@ -303,7 +310,7 @@ public final class Store {
         news.add(n);
     }
     void award(User u, int pts, String why) { log(u, pts, true, why); u.points += pts; u.earned += pts; }
-    void spend(User u, int pts, String why) { log(u, pts, false, why); u.points -= pts; }
+    public void spend(User u, int pts, String why) { log(u, pts, false, why); u.points -= pts; }
     private void log(User u, int pts, boolean earned, String why) {
         PointLog p = new PointLog();
         p.uId = u.uId; p.uPoint = pts; p.earned = earned; p.pointContent = why; p.time = now();

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.ke.tellthebaby.R;
 import com.ke.tellthebaby.bean.BaseBean;
+import com.ke.tellthebaby.util.UiUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,6 +88,9 @@ class SignInResponseListener implements Response.Listener<JSONObject> {
 				e.printStackTrace();
 			}
 		}else if(s.equals("2")){
+			if (UiUtils.isWaitShowing()) {
+				UiUtils.dismissWaitDialog();
+			}
 			}
 	}
 }
