@@ -32,8 +32,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 
 			intent.setAction("com.ke.tellthebaby.ChangePlayer");
-			// Stored as position minus one, so tapping row 1 stores "0".
-			NetworkHelper.lastMessage = String.valueOf(position-1);
+			// The list has no header, so the row position is the record's order.
+			NetworkHelper.lastMessage = String.valueOf(position);
 			broadcastManager.sendBroadcast(intent);
 		} else {
 			// Only with networkErrorShown is dataSource replaced by recUrl. Otherwise only

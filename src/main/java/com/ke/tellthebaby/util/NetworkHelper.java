@@ -32,13 +32,17 @@ import java.util.Map;
  * network checks, and the play-list cache kept in RecDbHelper's recdb table.
  */
 public class NetworkHelper {
-	public static String babyId, lastMessage, lastName, lastUrl, tagText, userHeadImgUrl, userId,
+	public static String babyId, lastName, lastUrl, tagText, userHeadImgUrl, userId,
 			userNickName, userToken;
+	/** The playing record's order; "" until the first play (the lists test it with != ""). */
+	public static String lastMessage = "";
 	public static boolean dirty, enabled, isPlaying, isRecording, offlineMode, paused, ready,
 			syncing, uploading;
 	/** True when the last checkNetworkState found a connection. */
 	public static boolean networkErrorShown;
-	public static int playCount, playPosition, recordSeconds, retryCount, screenIndex, selectedIndex;
+	public static int playCount, playPosition, recordSeconds, retryCount, screenIndex;
+	/** The list the play list came from; -1 until a list claims it. */
+	public static int selectedIndex = -1;
 	public static MinuteBean currentMinute;
 	public static StoryBean currentStory;
 	public static List<OptBean> currentOptions;
@@ -133,7 +137,8 @@ public class NetworkHelper {
 		SQLiteDatabase db = new RecDbHelper(context).getWritableDatabase();
 		db.delete("recdb", null, null);
 		db.close();
-		recordMaps = new ArrayList<Map<String, Object>>();
+		// Emptied in place: the play-list page shows this same list object.
+		recordMaps.clear();
 		return true;
 	}
 
