@@ -662,6 +662,8 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 
 		// 填充第一页详情
 		storyTypeView.setText(NetworkHelper.currentMinute.getAlbName());
+		// Each load fills the names of the record just loaded, not after the previous record's.
+		praiseNamesView.setText("");
 		for (int i = 0; i < NetworkHelper.currentOptions.size(); i++) {
 			praiseNamesView.append(NetworkHelper.currentOptions.get(i)
 					.getuNickName() + "、");

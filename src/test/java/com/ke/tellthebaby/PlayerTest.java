@@ -470,6 +470,7 @@ public class PlayerTest extends AppTest {
 		waitFor(() -> ownerName(second).equals(page.nickNameView.getText().toString()));
 		assertEquals(audio(second), PlayerService.dataSource);
 		assertTrue(PlayerService.isPlaying());
+		assertEquals("the next record has no praise", "", page.praiseNamesView.getText().toString());
 		later();
 		assertEquals(storyName(second), page.songNameView.getText().toString());
 
