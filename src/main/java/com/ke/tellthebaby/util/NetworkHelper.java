@@ -137,7 +137,8 @@ public class NetworkHelper {
 		SQLiteDatabase db = new RecDbHelper(context).getWritableDatabase();
 		db.delete("recdb", null, null);
 		db.close();
-		recordMaps = new ArrayList<Map<String, Object>>();
+		// Emptied in place: the play-list page shows this same list object.
+		recordMaps.clear();
 		return true;
 	}
 
