@@ -34,9 +34,12 @@ import static stub.backend.Reply.m;
 /**
  * Paths: POST (any path, usually /msgHandler.action) with form field data = the dispatcher;
  * /api/common/urllist.do; /upload.action, /uploadHeadImgAction.action, /uploadFBImagesAction.action;
- * /sns/oauth2/access_token, /sns/userinfo; GET /files/img/*.png, /files/audio/*.mp3, /files/up/*, /files/app.apk, /pages/*.
+ * /sns/oauth2/access_token, /sns/userinfo; GET /files/img/*.png, /files/audio/*.mp3, /files/up/*, /files/app.apk, /pages/*,
+ * /bbt3.0/statement/statement.html (= /pages/statement.html).
  */
 public final class BackendServer {
+    /** Settings' built-in statement address (used while the url list has not given web2). */
+    static final String STATEMENT_PATH = "/bbt3.0/statement/statement.html";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final int requestedPort;
@@ -107,9 +110,9 @@ public final class BackendServer {
                 sendJson(ex, 200, weChatUser(query.get("access_token")));
             } else if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/files/")) {
                 file(ex, path.substring(7), query);
-            } else if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/pages/")) {
-                String html;
-                synchronized (store) { html = Media.page(store, path.substring(7), query); }
+            } else if ((method.equals("GET") || method.equals("HEAD")) && (path.startsWith("/pages/") || path.equals(STATEMENT_PATH))) {
+                String html, name = path.equals(STATEMENT_PATH) ? "statement.html" : path.substring(7);
+                synchronized (store) { html = Media.page(store, name, query); }
                 if (html == null) send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             } else {

@@ -64,8 +64,9 @@ public class FeedBackActivity extends BaseLocalActivity {
 
 		imageGrid = (GridView) this.findViewById(R.id.grid_feedback_imglist);
 		// A trailing null entry is added first. Picked images are inserted at index 0, so the null
-		// always stays last.
+		// always stays last. A new screen starts with no pictures.
 		imageUris.add(null);
+		setPictureCount(0);
 		imageAdapter = new FeedbackAdapter(this, imageUris);
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setOnItemClickListener(new FeedBackImagePickListener(this));
@@ -142,9 +143,9 @@ public class FeedBackActivity extends BaseLocalActivity {
 
 			cursor.moveToFirst();
 			String img_path = cursor.getString(column_index);
-			// One path is added per pick. onKeyDown uses this list to decide whether leaving needs
-			// a prompt.
-			imagePaths.add(img_path);
+			// One path is added per pick, at index 0 like its Uri, so a delete by position drops
+			// both. onKeyDown uses this list to decide whether leaving needs a prompt.
+			imagePaths.add(0, img_path);
 
 			imageAdapter.notifyDataSetChanged();
 

@@ -34,10 +34,10 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // screen opens.
         activity.prefs.edit().remove("userId").commit();
         activity.prefs.edit().putBoolean("isLogin", false).commit();
-        // Deletes the cached user images under external storage.
+        // Deletes the saved avatar under external storage.
         SettingActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory()
                 .toString()
-                + "/.ttbhelp/userimg"));
+                + "/.ttbhelp/custom_user_icon.jpg"));
         final Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
