@@ -18,7 +18,7 @@ class CopyListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         ClipboardManager clip = (ClipboardManager) popup.context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipText = ClipData.newPlainText(null, popup.shareText);
+        ClipData clipText = ClipData.newPlainText(null, popup.url);
         clip.setPrimaryClip(clipText);
     }
 }

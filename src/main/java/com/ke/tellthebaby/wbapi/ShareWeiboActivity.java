@@ -16,6 +16,7 @@ import com.sina.weibo.sdk.constant.WBConstants;
 public class ShareWeiboActivity extends Activity implements IWeiboHandler.Response {
 
 	private boolean intentReceived = false;
+	private boolean paused = false;
 	
 	public void downloadAndShare(String imgUrl, String storyUrl,String storyName, String storyContent, WeiboShareHelper helper) {
 		ImageRequest ir = new ImageRequest(imgUrl,new WeiboImageListener(this,helper,storyName,storyUrl),
@@ -65,9 +66,17 @@ public class ShareWeiboActivity extends Activity implements IWeiboHandler.Respon
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		// The next onResume is a return from the Weibo app.
+		paused = true;
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!intentReceived){
+		// Back from the Weibo app without its answer; the first resume still waits for the picture.
+		if(paused && !intentReceived){
 			finish();
 		}
 	}
