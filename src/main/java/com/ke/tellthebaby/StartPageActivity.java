@@ -250,6 +250,7 @@ public class StartPageActivity extends Activity {
 
         //启动程序增加start参数传递
         requestStartConfig(ApiRequests.messageUrl, this);
+        startService(new Intent(this, com.ke.tellthebaby.service.PullMessageService.class));
 
         // Statistics failures are logged and never stop the launch.
         try {
