@@ -306,6 +306,8 @@ public class SettingsTest extends AppTest {
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", notes);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.linear_load_error).getVisibility());
 		assertEquals(View.GONE, web.getVisibility());
+		page.findViewById(R.id.text_loaderror_tolocalrecord).performClick();
+		assertEquals(RecordActivity.class.getName(), next(page).getComponent().getClassName());
 		web.loadUrl("about:blank");
 		page.findViewById(R.id.text_loaderror_oncemore).performClick();
 		assertEquals(notes, shadowOf(web).getLastLoadedUrl());
