@@ -656,6 +656,7 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 			this.stopService(intent);
 		}
 		instance = this;
+		ApiRequests.setStoryCallback(this);
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		recordTimer = new ChronometerController();
 		preferences = this.getSharedPreferences(file, Context.MODE_PRIVATE);
