@@ -42,7 +42,7 @@ class RecordNextClick extends DebouncedClickListener {
             this.activity.recordTimer
                     .stop(this.activity.recordChronometer);
             this.activity.stopReason = 1;
-            this.activity.addCustomActionBar(R.string.dialog_pr_encodenotice2);
+            this.activity.showStopRecordDialog(R.string.dialog_pr_encodenotice2);
         } else {
             this.activity.finish();
         }

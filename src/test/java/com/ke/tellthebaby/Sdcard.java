@@ -6,6 +6,12 @@ import com.ke.tellthebaby.recordutil.JNIMp3Encode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's folders on external storage and the MP3 files tests put there or read back, made and
@@ -22,6 +28,17 @@ final class Sdcard {
 	static void fresh() {
 		delete(new File(StoragePaths.appDir));
 		new File(StoragePaths.backMusicDir).mkdirs();
+	}
+
+	/** The built-in tracks as the splash copies them from res/raw on start. */
+	static void builtInTracks() throws IOException {
+		int[] raw = {R.raw.aa, R.raw.bb, R.raw.cc, R.raw.dd};
+		String[] names = {"aa.mp3", "bb.mp3", "cc.mp3", "dd.mp3"};
+		for (int i = 0; i < raw.length; i++) {
+			try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(raw[i])) {
+				Files.copy(in, Paths.get(StoragePaths.backMusicDir + names[i]), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 
 	private static void delete(File file) {

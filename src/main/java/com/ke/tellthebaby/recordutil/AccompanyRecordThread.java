@@ -11,9 +11,9 @@ import java.util.concurrent.BlockingQueue;
  * 录音线程，录音时，同时播放背景音乐
  */
 public class AccompanyRecordThread extends Thread {
-    private boolean isRuning = true;
+    private volatile boolean isRuning = true;
     private AudioRecord audioRecord;
-    private boolean isPause;
+    private volatile boolean isPause;
     private BlockingQueue<byte[]> recordVoiceQueue;
     private FileOutputStream wavOutputStream;
 

@@ -23,12 +23,12 @@ public class AudioPlayerThread extends Thread {
     private short[] buffer2;
     private AudioTrack audioTrack;
     private int micSamplerate;
-    private boolean isPause = false;
-    private boolean isRuning = false;
+    private volatile boolean isPause = false;
+    private volatile boolean isRuning = false;
     /**
      * Static, so release or play on one instance changes the inner loop of every instance.
      */
-    private static boolean bPlay = false;
+    private static volatile boolean bPlay = false;
 
     private AdjustVolumn adjustvolumn = new AdjustVolumn();
     private BlockingQueue<byte[]> playerQueue;

@@ -8,12 +8,12 @@ import java.io.FileOutputStream;
 import java.util.concurrent.BlockingQueue;
 
 public class VoiceRecordThread extends Thread {
-    private boolean isRuning = true;
+    private volatile boolean isRuning = true;
     /**
      * Static, so it is shared by all instances and each constructor replaces it.
      */
     private static AudioRecord audioRecord;
-    private boolean isPause;
+    private volatile boolean isPause;
     private BlockingQueue<byte[]> recordVoiceQueue;
     private FileOutputStream wavOutputStream;
 
