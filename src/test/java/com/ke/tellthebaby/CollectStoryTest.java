@@ -1,22 +1,47 @@
 package com.ke.tellthebaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 /** J15 collecting a story from its page. */
 public class CollectStoryTest extends AppTest {
 
 	private static String latestToast() {
 		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+	}
+
+	/** The story ids the server lists among the user's collections (MYCOL, mark 0). */
+	private String myCollectedStories(String uId) throws Exception {
+		String data = "{\"type\":\"MYCOL\",\"uId\":\"" + uId + "\",\"msg\":\"{\\\"mark\\\":0,\\\"pageIndex\\\":0}\"}";
+		URL url = new URL(backend.baseUrl() + "/msgHandler.action?data=" + URLEncoder.encode(data, "UTF-8"));
+		String reply;
+		try (InputStream in = url.openStream()) {
+			reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		JSONObject answer = new JSONObject(reply);
+		List<Integer> ids = new ArrayList<Integer>();
+		if (answer.getString("errCode").equals("0")) {
+			JSONArray list = new JSONObject(answer.getString("msg")).getJSONArray("storyColList");
+			for (int i = 0; i < list.length(); i++) {
+				ids.add(list.getJSONObject(i).getInt("sId"));
+			}
+		}
+		return ids.toString();
 	}
 
 	@Test
@@ -28,17 +53,13 @@ public class CollectStoryTest extends AppTest {
 		page.storeButton.performClick();
 		waitFor(() -> app().getString(R.string.store_ok).equals(latestToast()));
 		assertEquals(R.drawable.store_story_press, shadowOf(page.storeButton.getDrawable()).getCreatedFromResId());
-		synchronized (store) {
-			assertTrue(store.findUser(2).favStories.contains(3));
-		}
+		assertEquals("[3]", myCollectedStories("2"));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		page.storeButton.performClick();
 		waitFor(() -> app().getString(R.string.disstore_ok).equals(latestToast()));
 		assertEquals(R.drawable.store_story, shadowOf(page.storeButton.getDrawable()).getCreatedFromResId());
-		synchronized (store) {
-			assertFalse(store.findUser(2).favStories.contains(3));
-		}
+		assertEquals("[]", myCollectedStories("2"));
 	}
 
 	@Test

@@ -40,6 +40,11 @@ public class RecordTest extends AppTest {
 
 	@Before
 	public void studio() throws Exception {
+		prepare();
+	}
+
+	/** A fresh install with its built-in tracks, the studio open and user 2 logged in. */
+	static void prepare() throws Exception {
 		Sdcard.fresh();
 		Sdcard.builtInTracks();
 		Studio.open();

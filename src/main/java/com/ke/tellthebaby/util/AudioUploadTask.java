@@ -114,7 +114,7 @@ public class AudioUploadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object... params)
     {
-        return uploadFile((String[]) params);
+        return uploadFile((String) params[0]);
     }
 
     @Override

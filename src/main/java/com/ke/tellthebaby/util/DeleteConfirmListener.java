@@ -24,7 +24,7 @@ class DeleteConfirmListener extends DebouncedClickListener {
 	public void onDebouncedClick(View v) {
 		// This path joins title and author with no separator. The record key below uses "_" and
 		// strips spaces from author, and both forms must match where they were written.
-		String msicpath = StoragePaths.backMusicDir  + owner.title + owner.author + ".mp3";
+		String msicpath = StoragePaths.appDir  + owner.title + owner.author + ".mp3";
 		File musicFile = new File(msicpath);
 		if(musicFile.exists()){
 			// The file is only removed once its stored record has been deleted
