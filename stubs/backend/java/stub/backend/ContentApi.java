@@ -119,6 +119,7 @@ final class ContentApi extends Api {
             if (event == JsonNull.INSTANCE) event = Beans.event(st, e, r.uid());
         }
         return Reply.ok(m("storyView", Beans.story(st, s, r.uid(), myRec),
+                // the three most recent tellers: the page draws avatars only for lists of up to three
                 "recordList", map(recs.subList(0, Math.min(recs.size(), 3)), x -> Beans.userRecord(st, x, r.uid())),
                 "recomActivity", event));
     }
