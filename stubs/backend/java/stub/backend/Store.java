@@ -225,13 +225,6 @@ public final class Store {
     public Story story(int sId) { return stories.get(sId); }
     public Album album(int albId) { return albums.get(albId); }
     public Record record(int recId) { return records.get(recId); }
-    /** Adds a record of user uId telling story sId (tests: more tellers than the seed has). */
-    public Record addRecord(int uId, int sId) {
-        Record r = new Record();
-        r.recId = newId(); r.uId = uId; r.sId = sId; r.audPath = "audio/rec-" + r.recId + ".mp3?s=" + r.seconds; r.recUploadTime = time(now());
-        records.put(r.recId, r);
-        return r;
-    }
     public Event event(int acId) { return events.get(acId); }
     public Card card(int pcId) { return cards.get(pcId); }
     public OwnedCard ownedCard(int chId) { return ownedCards.get(chId); }

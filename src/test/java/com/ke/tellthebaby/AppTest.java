@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ke.tellthebaby.media.StoragePaths;
+import com.ke.tellthebaby.recordutil.RecordPaths;
 import com.ke.tellthebaby.request.ApiRequests;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -34,10 +37,19 @@ public abstract class AppTest {
 		backend = new BackendServer(0).start();
 		store = backend.store();
 		ApiRequests.setServer(backend.baseUrl());
-		// Each test gets a new storage folder; StoragePaths keeps the one it first saw.
+		// Each test gets a new storage folder; the path classes keep the one they first saw.
 		StoragePaths.externalRoot = Environment.getExternalStorageDirectory().toString();
 		StoragePaths.appDir = StoragePaths.externalRoot + "/.ttbhelp/";
 		StoragePaths.backMusicDir = StoragePaths.appDir + "backmusic/";
+		RecordPaths.externalDir = StoragePaths.externalRoot;
+		RecordPaths.baseDir = StoragePaths.appDir;
+		RecordPaths.accompanyPath = RecordPaths.baseDir + "accompnyRecord.pcm";
+		RecordPaths.voicePath = RecordPaths.baseDir + "voiceRecord.pcm";
+		// The local broadcast manager is a process-wide singleton: drop the one that still holds
+		// the receivers of earlier tests' screens.
+		Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	@After

@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.ke.tellthebaby.media.StoragePaths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +44,6 @@ public class GuidePageTest extends AppTest {
 		prefs().edit().putString("userId", "1").putBoolean("isLogin", true).putInt("loginType", 0)
 				.putString("userNickname", "朵朵妈妈").putInt("isNewUser", 0).commit();
 		new File(Environment.getExternalStorageDirectory(), ".ttbhelp").mkdirs();
-		// the storage is a new folder per test, while StoragePaths keeps the first one it saw
-		StoragePaths.appDir = Environment.getExternalStorageDirectory() + "/.ttbhelp/";
 		Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
 	}
 

@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,7 +27,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ke.tellthebaby.media.StoragePaths;
 import com.ke.tellthebaby.playeview.PlayerService;
 import com.ke.tellthebaby.playeview.PlayerWindowService;
 import com.ke.tellthebaby.request.ApiRequests;
@@ -282,8 +280,6 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
-		// StoragePaths keeps the storage of the run's first test; this test's storage is a new temp dir.
-		StoragePaths.appDir = Environment.getExternalStorageDirectory() + "/.ttbhelp/";
 		EditActivity edit = openEditor(openProfile(null), new Intent[1]);
 		edit.findViewById(R.id.relative_edit_icon).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
