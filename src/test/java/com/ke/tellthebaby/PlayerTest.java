@@ -545,6 +545,10 @@ public class PlayerTest extends AppTest {
 		synchronized (store) {
 			assertTrue(store.record(recId).praisers.contains(1));
 		}
+		page.findViewById(R.id.text_minute_comments).performClick();
+		Intent comments = shadowOf(page).getNextStartedActivity();
+		assertEquals(CriticismActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(recId, comments.getExtras().getInt("recId"));
 	}
 
 	@Test
