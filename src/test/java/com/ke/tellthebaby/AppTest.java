@@ -1,8 +1,11 @@
 package com.ke.tellthebaby;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,8 +18,10 @@ import com.ke.tellthebaby.request.ApiRequests;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -63,6 +68,29 @@ public abstract class AppTest {
 
 	protected static SharedPreferences prefs() {
 		return app().getSharedPreferences("ttb_sharepreference", Context.MODE_PRIVATE);
+	}
+
+	protected static String text(int resId) {
+		return app().getString(resId);
+	}
+
+	protected static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static Intent next(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Launches the screen the given one started last, with the intent it used. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = next(from);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return launch(type, next);
 	}
 
 	/** Runs the main looper until the condition holds: Volley answers on its own threads. */

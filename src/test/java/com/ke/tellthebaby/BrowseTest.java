@@ -51,21 +51,6 @@ public class BrowseTest extends AppTest {
 		prefs().edit().putString("userId", "2").putBoolean("isLogin", true).putBoolean("isShowHomeGuide", false).commit();
 	}
 
-	private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Launches the screen the given one started last, with the intent it used. */
-	private static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return launch(type, next);
-	}
-
-	private static Intent next(Activity from) {
-		return shadowOf(from).getNextStartedActivity();
-	}
-
 	private static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
@@ -96,14 +81,6 @@ public class BrowseTest extends AppTest {
 	/** The view of the pager's page at this position (its fragment's view). */
 	private static View page(ViewPager pager, int position) {
 		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(int id) {
-		return app().getString(id);
 	}
 
 	// ---- J7 ----
@@ -171,7 +148,7 @@ public class BrowseTest extends AppTest {
 		HomeActivity home = launch(HomeActivity.class, new Intent());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertEquals(text(R.string.exit), toast());
+		assertEquals(text(R.string.exit), latestToast());
 		assertFalse(home.isFinishing());
 		idle(2100);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -255,7 +232,7 @@ public class BrowseTest extends AppTest {
 		discovery.findViewById(R.id.img_search).performClick();
 		assertEquals(1, next(discovery).getIntExtra("searchType", -1));
 		discovery.findViewById(R.id.relative_dicovery_bookcontainer).performClick();
-		assertEquals(text(R.string.toast_notice), toast());
+		assertEquals(text(R.string.toast_notice), latestToast());
 	}
 
 	// ---- J10 ----
@@ -340,7 +317,7 @@ public class BrowseTest extends AppTest {
 
 		album.storeButton.performClick();
 		waitFor(() -> "1".equals(album.storeButton.getText().toString()));
-		assertEquals(text(R.string.store_ok), toast());
+		assertEquals(text(R.string.store_ok), latestToast());
 		synchronized (store) {
 			assertEquals(Arrays.asList(2), store.findUser(2).favAlbums);
 		}
@@ -348,7 +325,7 @@ public class BrowseTest extends AppTest {
 		idle(1000);
 		album.storeButton.performClick();
 		waitFor(() -> "0".equals(album.storeButton.getText().toString()));
-		assertEquals(text(R.string.disstore_ok), toast());
+		assertEquals(text(R.string.disstore_ok), latestToast());
 		synchronized (store) {
 			assertTrue(store.findUser(2).favAlbums.isEmpty());
 			store.album(2).offline = true;
@@ -409,7 +386,7 @@ public class BrowseTest extends AppTest {
 	public void emptySearchTextIsRefused() throws Exception {
 		SearchPageActivity page = openSearch();
 		search(page, "   ");
-		assertEquals(text(R.string.toast_notice_null), toast());
+		assertEquals(text(R.string.toast_notice_null), latestToast());
 		Thread.sleep(300);
 		idle(100);
 		assertFalse(page.hasResult);
@@ -429,7 +406,7 @@ public class BrowseTest extends AppTest {
 		waitFor(() -> rows(page.listView) == 20);
 		assertEquals(20, page.pageIndex);
 		assertTrue(tapLoadMore(page.listView));
-		waitFor(() -> text(R.string.notice_load).equals(toast()));
+		waitFor(() -> text(R.string.notice_load).equals(latestToast()));
 		assertEquals(20, rows(page.listView));
 		assertFalse("the footer no longer loads", tapLoadMore(page.listView));
 
@@ -438,7 +415,7 @@ public class BrowseTest extends AppTest {
 		waitFor(() -> rows(stories) == 4);
 		ShadowToast.reset();
 		assertTrue(tapLoadMore(stories));
-		waitFor(() -> text(R.string.notice_load).equals(toast()));
+		waitFor(() -> text(R.string.notice_load).equals(latestToast()));
 		assertEquals(4, rows(stories));
 		assertFalse(tapLoadMore(stories));
 	}

@@ -21,10 +21,6 @@ import java.util.Scanner;
 /** J15 collecting a story from its page. */
 public class CollectStoryTest extends AppTest {
 
-	private static String latestToast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
-
 	/** The story ids the server lists among the user's collections (MYCOL, mark 0). */
 	private String myCollectedStories(String uId) throws Exception {
 		String data = "{\"type\":\"MYCOL\",\"uId\":\"" + uId + "\",\"msg\":\"{\\\"mark\\\":0,\\\"pageIndex\\\":0}\"}";

@@ -54,7 +54,7 @@ public class CreditsTest extends AppTest {
 
 	private final List<ActivityController<?>> screens = new ArrayList<>();
 
-	private <T extends Activity> T launch(Class<T> type, Intent intent) {
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
 		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 		screens.add(screen);
 		return screen.get();
@@ -71,10 +71,10 @@ public class CreditsTest extends AppTest {
 	}
 
 	/** Launches the screen the given one started last, with the intent it used. */
-	private <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
+	private <T extends Activity> T openNext(Activity from, Class<T> type) {
+		Intent next = next(from);
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		return launch(type, next);
+		return open(type, next);
 	}
 
 	private static void idle(long millis) {
@@ -117,7 +117,7 @@ public class CreditsTest extends AppTest {
 		synchronized (store) {
 			for (int i = 0; i < 20; i++) store.addEvent("活动" + i, "2099-12-31");
 		}
-		EventActivity events = launch(EventActivity.class, new Intent());
+		EventActivity events = open(EventActivity.class, new Intent());
 		waitFor(() -> rows(events.listView) == 20);
 		assertEquals("亲子故事会", text(row(events.listView, 0), R.id.Event_hd_acName));
 		ListAdapter adapter = events.listView.getAdapter();
@@ -126,11 +126,11 @@ public class CreditsTest extends AppTest {
 		waitFor(() -> rows(events.listView) == 23);
 
 		events.listView.performItemClick(null, 1, 0);
-		EventApplyActivity apply = follow(events, EventApplyActivity.class);
+		EventApplyActivity apply = openNext(events, EventApplyActivity.class);
 		assertEquals(backend.baseUrl() + "/pages/event.html?acId=1", shadowOf(apply.webView).getLastLoadedUrl());
 		assertEquals(str(R.string.Introduce_text_go), apply.applyButton.getText().toString());
 		apply.applyButton.performClick();
-		SignInfoActivity form = follow(apply, SignInfoActivity.class);
+		SignInfoActivity form = openNext(apply, SignInfoActivity.class);
 		waitFor(() -> form.acNameText.getText().toString().equals("亲子故事会"));
 		assertEquals("北京市朝阳区图书馆", form.addressText.getText().toString());
 		form.telInput.setText("13800138000");
@@ -143,17 +143,17 @@ public class CreditsTest extends AppTest {
 		}
 		assertEquals("13800138000", join.tel);
 		assertEquals(3, join.joinCount);
-		SignSuccessActivity done = follow(form, SignSuccessActivity.class);
+		SignSuccessActivity done = openNext(form, SignSuccessActivity.class);
 		waitFor(() -> done.codeText != null);
 		assertEquals(join.joinCode, done.codeText.getText().toString());
 
-		EventActivity later = launch(EventActivity.class, new Intent());
+		EventActivity later = open(EventActivity.class, new Intent());
 		waitFor(() -> rows(later.listView) == 20);
 		later.listView.performItemClick(null, 1, 0);
 		assertEquals("a joined event opens its code", SignSuccessActivity.class.getName(),
 				shadowOf(later).getNextStartedActivity().getComponent().getClassName());
 		later.listView.performItemClick(null, 3, 0);
-		EventApplyActivity ended = follow(later, EventApplyActivity.class);
+		EventApplyActivity ended = openNext(later, EventApplyActivity.class);
 		assertEquals(str(R.string.evevt_end), ended.applyButton.getText().toString());
 		assertFalse("an ended event takes no sign-ups", ended.applyButton.performClick());
 	}
@@ -162,9 +162,9 @@ public class CreditsTest extends AppTest {
 	private SignInfoActivity openForm(int acId) {
 		Intent intent = new Intent().putExtra("AcId", String.valueOf(acId)).putExtra("joinStatus", "0").putExtra("isEnd", "0")
 				.putExtra("AcInfo", backend.baseUrl() + "/pages/event.html?acId=" + acId);
-		EventApplyActivity apply = launch(EventApplyActivity.class, intent);
+		EventApplyActivity apply = open(EventApplyActivity.class, intent);
 		apply.applyButton.performClick();
-		return follow(apply, SignInfoActivity.class);
+		return openNext(apply, SignInfoActivity.class);
 	}
 
 	@Test
@@ -223,7 +223,7 @@ public class CreditsTest extends AppTest {
 	}
 
 	private CreditsActivity openCredits() throws Exception {
-		CreditsActivity credits = launch(CreditsActivity.class, new Intent());
+		CreditsActivity credits = open(CreditsActivity.class, new Intent());
 		waitFor(() -> credits.levelTextView.getText().length() > 0
 				&& pageRows(credits, MissionFragment.class, R.id.Mission_ListView) == 4);
 		return credits;
@@ -270,7 +270,7 @@ public class CreditsTest extends AppTest {
 		assertEquals(str(R.string.mission_btn_PtFinishToday1), signInButton(credits).getText().toString());
 
 		credits.creditsView.performClick();
-		RecordLogActivity log = follow(credits, RecordLogActivity.class);
+		RecordLogActivity log = openNext(credits, RecordLogActivity.class);
 		waitFor(() -> pageRows(log, ObtainFragment.class, R.id.Obtain_ListView) == 1);
 		View earned = row(pageList(log, ObtainFragment.class, R.id.Obtain_ListView), 0);
 		assertEquals("每日签到", text(earned, R.id.Obtain_PointContent));
@@ -348,7 +348,7 @@ public class CreditsTest extends AppTest {
 		Button useIt = row(pageList(again, PropFragment.class, R.id.Prop_ListView), 0).findViewById(R.id.preview_btn);
 		assertEquals(View.VISIBLE, useIt.getVisibility());
 		useIt.performClick();
-		ChooseStoryActivity choose = follow(again, ChooseStoryActivity.class);
+		ChooseStoryActivity choose = openNext(again, ChooseStoryActivity.class);
 		waitFor(() -> choose.listView != null && rows(choose.listView) == 3);
 		View first = row(choose.listView, 0);
 		assertEquals("狼来了", text(first, R.id.Chooes_title));
@@ -361,7 +361,7 @@ public class CreditsTest extends AppTest {
 		}
 		dialogWith(R.id.story_btn1).findViewById(R.id.story_btn1).performClick();
 		assertTrue(choose.isFinishing());
-		WannaHearMainActivity hear = follow(choose, WannaHearMainActivity.class);
+		WannaHearMainActivity hear = openNext(choose, WannaHearMainActivity.class);
 		assertEquals("it opens on the newest records", 1,
 				((ViewPager) hear.findViewById(R.id.Wanna_viewpager)).getCurrentItem());
 	}
@@ -395,11 +395,11 @@ public class CreditsTest extends AppTest {
 		credits.findViewById(R.id.text_credits_grade).performClick();
 		assertEquals(GradeActivity.class.getName(), shadowOf(credits).getNextStartedActivity().getComponent().getClassName());
 
-		MainActivity mine = launch(MainActivity.class, new Intent());
+		MainActivity mine = open(MainActivity.class, new Intent());
 		TextView gradeLink = mine.findViewById(R.id.text_my_grade);
 		waitFor(() -> gradeLink.getText().toString().equals("故事新星"));
 		gradeLink.performClick();
-		GradeActivity grade = follow(mine, GradeActivity.class);
+		GradeActivity grade = openNext(mine, GradeActivity.class);
 		assertEquals("LV2", grade.levelView.getText().toString());
 		assertEquals("故事新星", grade.nameView.getText().toString());
 		assertEquals(backend.baseUrl() + "/pages/levelInfo.html", shadowOf(grade.webView).getLastLoadedUrl());
@@ -407,13 +407,13 @@ public class CreditsTest extends AppTest {
 		assertEquals("the bar runs up from LV2's mark and stops", 1170, grade.progressBar.getProgress());
 
 		grade.findViewById(R.id.text_grade_title).performClick();
-		MyTitleActivity titles = follow(grade, MyTitleActivity.class);
+		MyTitleActivity titles = openNext(grade, MyTitleActivity.class);
 		waitFor(() -> titles.gridView.getAdapter().getCount() == 4);
 		titles.gridView.performItemClick(null, 2, 0);
 		assertEquals(str(R.string.grade_sorry), toast());
 		assertNull(shadowOf(titles).getNextStartedActivity());
 		titles.gridView.performItemClick(null, 1, 0);
-		TitleStatisticsActivity show = follow(titles, TitleStatisticsActivity.class);
+		TitleStatisticsActivity show = openNext(titles, TitleStatisticsActivity.class);
 		assertEquals("上传3个故事", show.descView.getText().toString());
 		waitFor(() -> show.nameView.getText().toString().equals("乐乐爸爸"));
 

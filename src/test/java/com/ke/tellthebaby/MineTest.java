@@ -77,10 +77,6 @@ public class MineTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	private static String screen(Intent i) {
 		return i.getComponent().getClassName();
 	}

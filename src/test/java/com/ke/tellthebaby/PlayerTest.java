@@ -178,14 +178,6 @@ public class PlayerTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left + 1));
 	}
 
-	private static String latestToast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(int resId) {
-		return app().getString(resId);
-	}
-
 	private static void login() {
 		prefs().edit().putString("userId", "1").putBoolean("isLogin", true).putString("userNickname", "朵朵妈妈").commit();
 	}
