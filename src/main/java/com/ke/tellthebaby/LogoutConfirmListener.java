@@ -34,10 +34,10 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // screen opens.
         activity.prefs.edit().remove("userId").commit();
         activity.prefs.edit().putBoolean("isLogin", false).commit();
-        // Deletes the saved avatar under external storage.
+        // Deletes the cached user images under external storage.
         SettingActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory()
                 .toString()
-                + "/.ttbhelp/custom_user_icon.jpg"));
+                + "/.ttbhelp/userimg"));
         final Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -89,9 +89,9 @@ public class SettingsTest extends AppTest {
 	public void j42LogoutClosesTheHubForgetsTheUserAndOpensLogin() throws Exception {
 		signIn();
 		prefs().edit().putString("openId", "QQ-OPEN-ID").putString("wx_openid", "wx-open-id").commit();
-		File avatar = new File(Environment.getExternalStorageDirectory(), ".ttbhelp/custom_user_icon.jpg");
-		avatar.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(avatar)) {
+		File images = new File(Environment.getExternalStorageDirectory(), ".ttbhelp/userimg");
+		images.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(images, "head.jpg"))) {
 			out.write(new byte[] { 1, 2, 3 });
 		}
 		HomeActivity home = launch(HomeActivity.class, new Intent());
@@ -117,7 +117,7 @@ public class SettingsTest extends AppTest {
 		assertFalse(prefs().getBoolean("isLogin", true));
 		assertFalse(prefs().contains("openId"));
 		assertFalse(prefs().contains("wx_openid"));
-		assertFalse("the saved avatar is deleted", avatar.exists());
+		assertFalse("the cached user images are deleted", images.exists());
 		assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
 	}
 
