@@ -3,8 +3,6 @@ package com.ke.tellthebaby;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
@@ -36,14 +34,12 @@ import com.ke.tellthebaby.request.ApiRequests;
 import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
-import com.ke.tellthebaby.storage.RecDbHelper;
 import com.ke.tellthebaby.util.NetworkHelper;
 import com.ke.tellthebaby.util.SharePopupWindow;
 import com.ke.tellthebaby.util.ToastHelper;
 import com.ke.tellthebaby.util.UiUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -101,25 +97,9 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	boolean autoPlay = false;
 
 	public static void loadRecords(Context context) {
-		RecDbHelper helper = new RecDbHelper(context);
-		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select * from recdb", null);
-		// Columns 1 to 7 are read by position, and column 0 is never read. Rows are appended to
-		// the shared NetworkHelper.recordMaps; entries already there are kept. Every value is
-		// stored as a string, so callers parse recId and recOrder with Integer.parseInt.
-		while (cursor.moveToNext()) {
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("recId", cursor.getString(1));
-			map.put("recName", cursor.getString(2));
-			map.put("recCover", cursor.getString(3));
-			map.put("recUrl", cursor.getString(4));
-			map.put("recOwner", cursor.getString(5));
-			map.put("recRemark", cursor.getString(6));
-			map.put("recOrder", cursor.getString(7));
-			NetworkHelper.recordMaps.add(map);
-		}
-		cursor.close();
-		db.close();
+		// Rows are appended to the shared NetworkHelper.recordMaps; entries already there are kept.
+		// Every value is stored as a string, so callers parse recId and recOrder with Integer.parseInt.
+		NetworkHelper.recordMaps.addAll(NetworkHelper.loadRecordMaps(context));
 	}
 
 	void addPraise(String uNickName) {

@@ -1,15 +1,11 @@
 package com.ke.tellthebaby.request;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.ke.tellthebaby.playeview.PlayerService;
 import com.ke.tellthebaby.playeview.PlayerWindowService;
-import com.ke.tellthebaby.storage.RecDbHelper;
 import com.ke.tellthebaby.util.NetworkHelper;
 
-import java.util.HashMap;
 
 /**
  * Picks records from the play list by their order and hands them to the player.
@@ -76,22 +72,7 @@ public class RecordPlayer {
      * Entries already in the list are kept, so loading twice duplicates them.
      */
     public static void loadRecords(Context context) {
-        RecDbHelper dataBase = new RecDbHelper(context);
-        SQLiteDatabase database = dataBase.getReadableDatabase();
-        Cursor cursor = database.rawQuery("select * from recdb", null);
-        while (cursor.moveToNext()) {
-            HashMap<String, Object> map = new HashMap<String, Object>();
-            map.put("recId", cursor.getString(1));
-            map.put("recName", cursor.getString(2));
-            map.put("recCover", cursor.getString(3));
-            map.put("recUrl", cursor.getString(4));
-            map.put("recOwner", cursor.getString(5));
-            map.put("recRemark", cursor.getString(6));
-            map.put("recOrder", cursor.getString(7));
-            NetworkHelper.recordMaps.add(map);
-        }
-        cursor.close();
-        database.close();
+        NetworkHelper.recordMaps.addAll(NetworkHelper.loadRecordMaps(context));
     }
 
     /**
