@@ -93,6 +93,14 @@ public abstract class AppTest {
 		return launch(type, next);
 	}
 
+	/** Runs the main looper for a second, so that replies still on their way are handled. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
 	/** Runs the main looper until the condition holds: Volley answers on its own threads. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

@@ -324,6 +324,8 @@ public class CreditsTest extends AppTest {
 		CreditsActivity credits = openCredits();
 		credits.convertTextView.performClick();
 		waitFor(() -> pageRows(credits, ConvertFragment.class, R.id.Convert_ListView) == 2);
+		// the pages are rebuilt when the level reply comes: buy on the list that stays
+		settle();
 		Button buy = convertButton(credits, 0);
 		assertEquals("100" + str(R.string.Introduce_text_credits), buy.getText().toString());
 		buy.performClick();
