@@ -180,13 +180,15 @@ final class Beans {
                 "cInfo", c.cInfo, "touId", c.touId, "touName", to == null ? "" : to.uNickName, "isAuthor", c.uId == author ? 0 : 1,
                 "author", author, "newCommentCount", 0);
     }
-    static Map<String, Object> commentQueryView(Store st, Store.Comment c) {
-        Store.User u = st.findUser(c.uId), to = st.findUser(c.touId);
+    /** In the received list (mark 0) touId names the commenter: the app replies to that user. */
+    static Map<String, Object> commentQueryView(Store st, Store.Comment c, boolean received) {
+        int toId = received ? c.uId : c.touId;
+        Store.User u = st.findUser(c.uId), to = st.findUser(toId);
         Store.Record r = st.record(c.recId);
         Store.Story s = r == null ? null : st.story(r.sId);
         return m("recId", c.recId, "cId", c.cId, "cInfo", c.cInfo, "cTime", c.cTime, "uNickName", u == null ? "" : u.uNickName,
                 "uHeadImageUrl", st.avatar(u), "sName", s == null ? "" : s.sName, "sStoryCover", s == null ? "" : st.url(s.sStoryCover),
-                "touId", c.touId, "audPath", r == null ? "" : st.url(r.audPath), "touName", to == null ? "" : to.uNickName);
+                "touId", toId, "audPath", r == null ? "" : st.url(r.audPath), "touName", to == null ? "" : to.uNickName);
     }
     static Map<String, Object> news(Store st, Store.News n, Store.User reader) {
         return m("uId", n.fromUid, "nsName", n.nsName, "nsContent", n.nsContent, "nsCreateTime", st.time(n.time), "nsImageCoverPath", 0,

@@ -299,7 +299,7 @@ final class ContentApi extends Api {
         }
         Collections.sort(list, (a, b) -> Long.compare(b.time, a.time));
         if (received) r.user.commentsReadAt = st.now();
-        return paged(r, list, c -> Beans.commentQueryView(st, c), "commentList", "endTime", endText);
+        return paged(r, list, c -> Beans.commentQueryView(st, c, received), "commentList", "endTime", endText);
     }
 
     // ---- search ----

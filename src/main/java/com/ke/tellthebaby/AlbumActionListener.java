@@ -19,12 +19,12 @@ class AlbumActionListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // With storeState 0 it requests 1, and with any other value it requests 0. The server call
         // then updates storeButton.
-        if (AlbumActivity.storeState == 0) {
+        if (activity.storeState == 0) {
             ApiRequests.sendAlbumCollection(ApiRequests.messageUrl, activity, activity.prefs,
-                    AlbumActivity.albumId, 1, activity.storeButton);
+                    activity.albumId, 1, activity.storeButton);
         } else {
             ApiRequests.sendAlbumCollection(ApiRequests.messageUrl, activity, activity.prefs,
-                    AlbumActivity.albumId, 0, activity.storeButton);
+                    activity.albumId, 0, activity.storeButton);
         }
     }
 }

@@ -25,11 +25,8 @@ import com.ke.tellthebaby.request.ApiRequests;
  */
 public class AlbumActivity extends AppCompatActivity implements PageChangeListener {
     public SharedPreferences prefs;
-    /**
-     * This is static, so all instances share it and opening another album overwrites it.
-     */
-    static int albumId;
-    static int storeState;
+    int albumId;
+    int storeState;
     private ImageView pageBackButton;
     TextView storeButton;
     private NetworkImageView backgroundImage;
@@ -37,7 +34,7 @@ public class AlbumActivity extends AppCompatActivity implements PageChangeListen
     private final int firstTab = 0;
     private final int secondTab = 1;
 
-    public static void setStoreState(int state) {
+    public void setStoreState(int state) {
         storeState = state;
     }
 

@@ -528,13 +528,14 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 			audioPlayer = new AudioPlayer();
 		}
 		// Index 1 goes with no background music elsewhere: it is the default index and the
-		// fallback in onActivityResult. Picking it only stops a playing preview and clears
-		// backMusicPath; if nothing is playing, the path is kept.
+		// fallback in onActivityResult. Picking it stops a playing preview and clears
+		// backMusicPath.
 		if (position == 1) {
 			if (audioPlayer.isPlaying()) {
 				audioPlayer.stop();
-				backMusicPath = null;
 			} 
+			backMusicPath = null;
+			selectedMusicIndex = position;
 		} else {
 			// A new index previews that entry and sets backMusicPath. Picking the same index again
 			// toggles the preview off or on.

@@ -23,10 +23,11 @@ class RecordPageHandler extends Handler {
         // Only what 1 is handled; every other message is ignored.
         switch (message.what) {
             case 1:
-                // Release the headset recorder if present and dismiss the progress dialog before
-                // either branch runs.
+                // Release the headset recorder if present (once: the next take makes its own) and
+                // dismiss the progress dialog before either branch runs.
                 if (activity.headsetRecorder != null) {
                     activity.headsetRecorder.releasePlayback();
+                    activity.headsetRecorder = null;
                 }
                 activity.progressDialog.dismiss();
                 // When interrupted is set, this message neither sends the entry nor shows sharing.

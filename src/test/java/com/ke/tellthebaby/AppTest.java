@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.ke.tellthebaby.media.StoragePaths;
 import com.ke.tellthebaby.recordutil.RecordPaths;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -99,6 +102,14 @@ public abstract class AppTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/** Taps a CustomListView's "load more" footer and lets the 200 ms delay pass; false if the footer takes no taps. */
+	protected static boolean tapLoadMore(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		boolean clicked = adapter.getView(adapter.getCount() - 1, null, list).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		return clicked;
 	}
 
 	/** Runs the main looper until the condition holds: Volley answers on its own threads. */

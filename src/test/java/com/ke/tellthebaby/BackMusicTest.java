@@ -2,6 +2,7 @@ package com.ke.tellthebaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,18 @@ public class BackMusicTest extends AppTest {
 		assertEquals("Lullaby", ((TextView) popup.getContentView().findViewById(R.id.text_musiclistpop_musicname)).getText().toString());
 		assertEquals(lullaby, page.backMusicPath);
 		popup.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		// a phone's player answers a start with nothing loaded with an error, not a crash
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		pick(openMusicStrip(page), 1);
+		assertNull("no background music", page.backMusicPath);
+		shadowOf((android.app.Application) app()).getLatestPopupWindow().dismiss();
+		RecyclerView again = openMusicStrip(page);
+		String track = page.backMusicList.get(2).getPath();
+		playable(track);
+		pick(again, 2);
+		assertEquals("a track chosen again", track, page.backMusicPath);
+		shadowOf((android.app.Application) app()).getLatestPopupWindow().dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// "Local music" opens the music library

@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -64,14 +63,6 @@ public class BrowseTest extends AppTest {
 	/** Item rows of a CustomListView: its adapter counts the pull header and the load-more footer too. */
 	private static int rows(CustomListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
-	}
-
-	/** Taps the list's "load more" footer and lets the 200 ms delay pass; false if the footer takes no taps. */
-	private static boolean tapLoadMore(CustomListView list) {
-		ListAdapter adapter = list.getAdapter();
-		boolean clicked = adapter.getView(adapter.getCount() - 1, null, list).performClick();
-		idle(300);
-		return clicked;
 	}
 
 	private static PopupWindow popup() {
@@ -313,7 +304,9 @@ public class BrowseTest extends AppTest {
 	public void collectThenUncollectAnAlbum() throws Exception {
 		AlbumActivity album = openAlbum(2);
 		waitFor(() -> "0".equals(album.storeButton.getText().toString()));
-		assertEquals(1, AlbumActivity.storeState);
+		assertEquals(1, album.storeState);
+		AlbumActivity related = openAlbum(1); // a related album opened from it, then back
+		waitFor(() -> "1".equals(related.storeButton.getText().toString()));
 
 		album.storeButton.performClick();
 		waitFor(() -> "1".equals(album.storeButton.getText().toString()));

@@ -336,6 +336,10 @@ public class MineTest extends AppTest {
 			assertFalse(store.record(2).deleted);
 		}
 		assertEquals("the local copy is marked not uploaded", 0, storyUploadFlag(1));
+		assertTrue(tapLoadMore(works));
+		waitFor(() -> rows(works) == 1 && !works.getAdapter().isEmpty());
+		settle();
+		assertEquals("paging starts again without the deleted work", 1, rows(works));
 	}
 
 	@Test

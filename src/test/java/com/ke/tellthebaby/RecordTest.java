@@ -179,10 +179,16 @@ public class RecordTest extends AppTest {
 		BackMusicTest.pick(BackMusicTest.openMusicStrip(page), 2);
 		latestPopup().dismiss();
 		record(page, 6);
-		assertNotNull(page.headsetRecorder);
 		String mp3 = StoragePaths.appDir + page.outputPath;
 		assertLength(6, mp3);
 		assertTrue(rows().contains(mp3));
+
+		// the headset comes out; the next take is on the speaker and finishes too
+		latestPopup().dismiss();
+		headset(false);
+		record(page, 6);
+		assertNotNull(page.speakerRecorder);
+		assertLength(6, StoragePaths.appDir + page.outputPath);
 	}
 
 	@Test

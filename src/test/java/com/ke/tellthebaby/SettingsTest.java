@@ -270,6 +270,15 @@ public class SettingsTest extends AppTest {
 		assertEquals(2, urls.length);
 		assertEquals("The app froze here", feedback().get(0).fbInfo);
 		assertEquals("the grid is emptied", 1, cells(screen));
+
+		// go on, and send words alone
+		dialogView(ShadowAlertDialog.getLatestAlertDialog(), R.id.btn_continue).performClick();
+		((EditText) screen.findViewById(R.id.edit_feedback_content)).setText("Works now");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		screen.findViewById(R.id.iv_set).performClick();
+		waitFor(() -> feedback().size() == 2 && !UiUtils.isLoadingShowing());
+		assertEquals("Works now", feedback().get(1).fbInfo);
+		assertEquals("no pictures", "", feedback().get(1).fbImages);
 	}
 
 	// ---- J44 ----

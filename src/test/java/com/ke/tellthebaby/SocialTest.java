@@ -245,7 +245,6 @@ public class SocialTest extends AppTest {
 		int annsRecord = recordOf(ann);
 		logIn(bob);
 		send(openComments(annsRecord), "Lovely voice");
-		int bobsTo = commentsOn(annsRecord).get(0).touId;
 
 		logIn(ann);
 		ReplyCommentActivity reply = replyFromMyComments();
@@ -257,7 +256,7 @@ public class SocialTest extends AppTest {
 		Store.Comment sent = commentsOn(annsRecord).get(0);
 		assertEquals(ann, sent.uId);
 		assertEquals("Thanks Bob", sent.cInfo);
-		assertEquals(bobsTo, sent.touId);
+		assertEquals("the reply goes to the commenter", bob, sent.touId);
 	}
 
 	@Test

@@ -124,7 +124,10 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				pageRecords = gson.fromJson(response.getString("recordList"), 
 						new TypeToken<List<NewRecordViewBean>>(){}.getType());
 				
-				// Appends, so records holds every page loaded so far.
+				// Appends, so records holds every page loaded so far; a first page (paging restarted
+				// at 0 after a delete) replaces what the list held.
+				if(!adapterReady)
+					records.clear();
 				for(NewRecordViewBean record : pageRecords) {
 					records.add(record);
 				}

@@ -36,14 +36,14 @@ class AlbumStoreListener implements Response.Listener<JSONObject> {
             if (storeAction == 0) {
                 ToastHelper.showToast(context, R.string.store_ok);
 
-                AlbumActivity.setStoreState(0);
+                ((AlbumActivity) context).setStoreState(0);
                 int storyNumInt = Integer.valueOf(countView.getText().toString());
                 int temp = storyNumInt+1;
                 countView.setText(String.valueOf(temp));
                 countView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.store_story_press, 0, 0, 0);
             } else {
                 ToastHelper.showToast(context, R.string.disstore_ok);
-                AlbumActivity.setStoreState(1);
+                ((AlbumActivity) context).setStoreState(1);
                 int storyNumInt = Integer.valueOf(countView.getText().toString());
                 int temp = storyNumInt-1;
                 countView.setText(String.valueOf(temp));

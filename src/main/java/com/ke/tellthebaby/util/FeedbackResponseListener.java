@@ -27,6 +27,7 @@ class FeedbackResponseListener implements Listener<JSONObject>
         {
             feedbackTask.imageUris.clear();
             feedbackTask.imageUris.add(null);
+            feedbackTask.imagePaths.clear();
             FeedBackActivity.setPictureCount(0);
             feedbackTask.imageAdapter.notifyDataSetChanged();
             feedbackTask.contentEdit.setText("");

@@ -33,6 +33,7 @@ public class FeedbackUploadTask extends AsyncTask
     EditText contentEdit;
     TextView countText;
     List<Uri> imageUris = new ArrayList<Uri>();;
+    List<String> imagePaths;
 
     public FeedbackUploadTask(Context context, SharedPreferences prefs,
             FeedbackAdapter imageAdapter, EditText contentEdit,
@@ -48,7 +49,7 @@ public class FeedbackUploadTask extends AsyncTask
 
     protected String collectAndUpload(List<String>... params)
     {
-        List<String> imagePaths = params[0];
+        imagePaths = params[0];
         for (int i = 0; i < imagePaths.size(); i++)
         {
             File file = new File(imagePaths.get(i));
