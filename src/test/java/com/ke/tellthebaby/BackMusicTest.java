@@ -53,6 +53,8 @@ public class BackMusicTest extends AppTest {
 		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
 		view.layout(0, 0, 1080, view.getMeasuredHeight());
+		// The next layout pass puts the view back in its place on the screen.
+		view.requestLayout();
 	}
 
 	/** Opens the music strip from the story page's music button and returns its list. */

@@ -276,6 +276,7 @@ public class PlayerTest extends AppTest {
 	private static View recordingRow(RecordActivity screen, int row) {
 		ListView list = screen.findViewById(R.id.rec_story_list);
 		shadowOf(list).populateItems();
+		list.requestLayout(); // populateItems lays the list out 100 px wide; the next pass restores it
 		return list.getChildAt(row);
 	}
 
