@@ -38,6 +38,8 @@ public class MainApplication extends Application
     {
         super.onCreate();
         ApiRequests.setServer(getString(R.string.server_url));
+        // No player window outlives its process, so a new process starts with the window flag cleared.
+        getSharedPreferences("ttb_sharepreference", MODE_PRIVATE).edit().putBoolean("isOpenPlayerWin", false).commit();
         initLibraries();      
         JPushManager.getInstance().init(this);
     }
