@@ -70,6 +70,14 @@ public class ChooseStoryActivity extends BaseHomeListenerActivity implements OnR
 	public static void setContext(Context cont){
 		storyContext=cont;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (storyContext == this) {
+			storyContext = null;
+		}
+		super.onDestroy();
+	}
 	final void resetPaging() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
