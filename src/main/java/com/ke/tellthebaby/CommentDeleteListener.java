@@ -34,7 +34,9 @@ class CommentDeleteListener implements Response.Listener {
 		// shows a toast.
 		if(base.getErrCode().equals("0")){
 			int position = activity.critiqueList.indexOf(critici);
-            activity.critiqueList.remove(position);
+            if(position >= 0){
+                activity.critiqueList.remove(position);
+            }
             activity.adapter.notifyDataSetChanged();
 			
 		}else{
