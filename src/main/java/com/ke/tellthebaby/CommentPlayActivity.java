@@ -475,10 +475,11 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
         	if (player != null) {
-    			// A playing player is stopped and its reference cleared. release() below then runs
-    			// only for a player that was not playing.
+    			// A playing player is stopped, released and its reference cleared. release() below
+    			// then runs only for a player that was not playing.
     			if (player.isPlaying()) {
     				player.stop();
+    				player.release();
     				player = null;
     			}
     			if (player != null && player.getMediaPlayer() != null) {
@@ -500,5 +501,13 @@ public class CommentPlayActivity extends Activity implements DropRefreshListener
 		super.onStop();
 		// Closes any open progress dialog so it does not outlive the visible screen.
 		AppUtils.dismissProgressDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activeInstance == this) {
+			activeInstance = null;
+		}
 	}
 }
