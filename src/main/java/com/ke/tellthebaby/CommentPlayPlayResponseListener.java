@@ -68,6 +68,9 @@ class CommentPlayPlayResponseListener implements Listener<JSONObject> {
         } else if (activity.recordBean == null) {
             activity.container.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.stopRefresh();
+            Toast.makeText(activity, R.string.requesterror, Toast.LENGTH_SHORT).show();
         }
     }
     final CommentPlayActivity activity;
