@@ -151,6 +151,7 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
                 if (UiUtils.isWaitShowing()) {
                     UiUtils.dismissWaitDialog();
                 }
+                ToastHelper.showToast(this, R.string.error_notice);
             }
         } else if (errCode.equals("2")) {
             ToastHelper.showToast(this, R.string.notice_load);
