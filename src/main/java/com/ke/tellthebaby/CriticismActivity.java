@@ -100,7 +100,9 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-                // A malformed reply leaves the list as it was and only clears any wait dialog.
+                // A malformed reply leaves the list as it was, stops the list indicators and clears
+                // any wait dialog.
+                stopListLoading();
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
             }
@@ -141,7 +143,7 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
             // Text after the "@name:" prefix
             String[] texts = txt.split(":", 2);
             // The reply targets the author (uId) of the comment at replyPosition in critiqueList.
-            param = RequestBuilder.buildCommentRequest(Integer.valueOf(prefs.getString("userId", "")), recId, texts[1], critiqueList.get(replyPosition).getuId());
+            param = RequestBuilder.buildCommentRequest(Integer.valueOf(prefs.getString("userId", "")), recId, texts.length > 1 ? texts[1] : txt, critiqueList.get(replyPosition).getuId());
             // The reply is sent once; the next comment is a plain one unless a reply is picked again.
             replyMode = false;
         } else {
@@ -183,6 +185,14 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (commentEditText == findViewById(R.id.Edit_Text_info)) {
+            commentEditText = null;
+        }
+        super.onDestroy();
+    }
+
     public void setupAdapter() {
         adapter = new CriticismAdapter(this, critiqueList);
         adapter.setListener(this);
@@ -210,6 +220,8 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
         if (timeInMillis - lastRefreshTime > 1500) {
             lastRefreshTime = timeInMillis;
             refresher.postDelayed(refreshRunnable, 200);
+        } else {
+            stopListLoading();
         }
     }
 
