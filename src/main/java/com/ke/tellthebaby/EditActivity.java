@@ -157,10 +157,13 @@ public class EditActivity extends BaseLocalActivity implements View.OnClickListe
 				iconLowFile.delete();
 			
 			FileOutputStream fos = new FileOutputStream(iconLowFile);
-			if(fos != null){
-				iconBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-				 
-				fos.flush();
+			try {
+				if(fos != null){
+					iconBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+					 
+					fos.flush();
+				}
+			} finally {
 				fos.close();
 			}
 			return 0;
@@ -288,7 +291,8 @@ public class EditActivity extends BaseLocalActivity implements View.OnClickListe
 		String errCode = response.getErrCode();
 		if (errCode.equals("0")) {
 			ToastHelper.showToast(this, R.string.notice3);
-			prefs.edit().putString("userNickname", nickname).commit();
+			if (!nickname.equals(""))
+				prefs.edit().putString("userNickname", nickname).commit();
 			Intent intent = new Intent();
 			intent.putExtra("isUpdate", true);
 			this.setResult(7, intent);
