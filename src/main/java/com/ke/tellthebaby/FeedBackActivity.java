@@ -79,7 +79,7 @@ public class FeedBackActivity extends BaseLocalActivity {
 	protected void onDataLoaded(Gson gson, BaseBean bean) {
 		if (bean.getErrCode().equals("0")) {
 			contentEdit.setText("");
-			wordsCountView.setText("100");
+			wordsCountView.setText(String.valueOf(maxWords));
 			ExitNoticeDialog.showExitNotice(this,R.string.dialog_feedback_message);
 		} else {
 			ToastHelper.showToast(this, R.string.upload_error);
@@ -143,6 +143,7 @@ public class FeedBackActivity extends BaseLocalActivity {
 
 			cursor.moveToFirst();
 			String img_path = cursor.getString(column_index);
+			cursor.close();
 			// One path is added per pick, at index 0 like its Uri, so a delete by position drops
 			// both. onKeyDown uses this list to decide whether leaving needs a prompt.
 			imagePaths.add(0, img_path);
