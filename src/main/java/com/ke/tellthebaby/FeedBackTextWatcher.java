@@ -24,7 +24,7 @@ class FeedBackTextWatcher implements TextWatcher {
         // the text from one character before the cursor up to the selection end is deleted.
         if (lastText.length() > activity.maxWords) {  
             s.delete(selectionStart - 1, selectionEnd);  
-            int tempSelection = selectionEnd;  
+            int tempSelection = selectionStart - 1;  
             activity.contentEdit.setText(s);  
             activity.contentEdit.setSelection(tempSelection);  
         }
