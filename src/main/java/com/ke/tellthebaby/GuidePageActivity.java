@@ -249,9 +249,12 @@ public class GuidePageActivity extends BaseLocalActivity implements
 				lowResFile.delete();
 			}
 			FileOutputStream out = new FileOutputStream(lowResFile);
-			if (out != null) {
-				iconBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-				out.flush();
+			try {
+				if (out != null) {
+					iconBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+					out.flush();
+				}
+			} finally {
 				out.close();
 			}
 		} catch (Exception ignore) {
