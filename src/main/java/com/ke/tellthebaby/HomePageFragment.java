@@ -243,8 +243,9 @@ public class HomePageFragment extends Fragment{
 							items1.setTargetValue(adObject.getString("targetValue"));
 
 							HomePageFragment.this.items.add(items1);
-							HomePageFragment.this.items.add(items1);
 						}
+						rootView.findViewById(R.id.linear_load_error).setVisibility(View.GONE);
+						rootView.findViewById(R.id.linear_no_network).setVisibility(View.GONE);
 						initView(root);
 					}
 					else{
@@ -377,6 +378,7 @@ public class HomePageFragment extends Fragment{
 		@Override
 		public void onPageSelected(int arg0) {
 			// Marks the selected dot and resets all others. arg0 must be below pointImages.length.
+			HomePageFragment.this.currentPage = arg0;
 			for(int i = 0;i< pointImages.length;i++){
 				pointImages[arg0].setBackgroundResource(R.drawable.point_select);;
 				if(arg0 != i){
@@ -412,9 +414,10 @@ public class HomePageFragment extends Fragment{
 		@Override
 		public void run() {
 			// Advance to the next page and wrap around, e.g. with 4 pages, 3 becomes 0. pageViews
-			// is null until the first successful response. A tick before that throws, and
-			// scheduleAtFixedRate then runs no further ticks until the next onStart creates a new
-			// scheduler.
+			// is null until the first successful response, and ticks before then are skipped.
+			if(pageViews == null || pageViews.isEmpty()){
+				return;
+			}
 			HomePageFragment.this.currentPage = (HomePageFragment.this.currentPage + 1)% pageViews.size();
 			HomePageFragment.this.handler.obtainMessage().sendToTarget();
 		}
