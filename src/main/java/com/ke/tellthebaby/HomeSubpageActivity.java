@@ -121,10 +121,11 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 	}
 	
 	/**
-	 * Runs after every response and builds a fresh adapter each time. Load-more stays disabled
-	 * while fewer than 20 items are held.
+	 * Runs after every response. The adapter is built once and refreshed on later pages. Load-more
+	 * stays disabled while fewer than 20 items are held.
 	 */
 	public void setupListView(){
+		stopRefresh();
 		listView.setPullRefreshEnable(false);
 		if(itemCount < 20){
 			listView.setPullLoadEnable(false);
@@ -142,8 +143,13 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 			this.searchButton.setVisibility(View.VISIBLE);
 			listView.setPadding(12, 0, 12, 0);
 			listView.setDividerHeight(24);
-			userAdapter = new UserAdapter(this, users);
-			listView.setAdapter(userAdapter);
+			if(userAdapter == null){
+				userAdapter = new UserAdapter(this, users);
+				listView.setAdapter(userAdapter);
+			}
+			else{
+				userAdapter.notifyDataSetChanged();
+			}
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
@@ -177,8 +183,13 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 			break;
 		case 2:
 			this.searchButton.setVisibility(View.GONE);
-			storyAdapter = new StoryAdapter(this, stories);
-			listView.setAdapter(storyAdapter);
+			if(storyAdapter == null){
+				storyAdapter = new StoryAdapter(this, stories);
+				listView.setAdapter(storyAdapter);
+			}
+			else{
+				storyAdapter.notifyDataSetChanged();
+			}
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
@@ -211,18 +222,26 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 			break;
 		case 4:
 			this.searchButton.setVisibility(View.GONE);
-			recordAdapter = new StoryRecordAdapter(this, stories);
-			CustomRoundImageView headImageView = new CustomRoundImageView(this);
-			headImageView.setScaleType(ScaleType.FIT_XY);
-			// Header added before setAdapter, which older ListView versions require.
-			listView.addHeaderView(headImageView, null, true);
-			ApiUrls.loadImage(imageUrl, headImageView, this);
-			listView.setAdapter(recordAdapter);
+			if(recordAdapter == null){
+				recordAdapter = new StoryRecordAdapter(this, stories);
+				CustomRoundImageView headImageView = new CustomRoundImageView(this);
+				headImageView.setScaleType(ScaleType.FIT_XY);
+				// Header added before setAdapter, which older ListView versions require.
+				listView.addHeaderView(headImageView, null, true);
+				ApiUrls.loadImage(imageUrl, headImageView, this);
+				listView.setAdapter(recordAdapter);
+			}
+			else{
+				recordAdapter.notifyDataSetChanged();
+			}
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					openItem(position-1);	
+					int index = position - listView.getHeaderViewsCount();
+					if(index >= 0){
+						openItem(index);
+					}
 				}
 			});
 			listView.setOnScrollListener(new OnScrollListener() {
@@ -425,6 +444,7 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 					}
 				}
 				catch(Exception e){
+					stopRefresh();
 					loadErrorLayout = (LinearLayout)findViewById(R.id.linear_load_error);
 					reloadText = (TextView)findViewById(R.id.text_loaderror_oncemore);
 					if(itemCount==0){
@@ -440,6 +460,7 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 			public void onErrorResponse(VolleyError error) {
 				// Network error. The panel appears only if nothing is loaded, and no toast is
 				// shown.
+				stopRefresh();
 				loadErrorLayout = (LinearLayout)findViewById(R.id.linear_load_error);
 				reloadText = (TextView)findViewById(R.id.text_loaderror_oncemore);
 				if(itemCount==0){
@@ -590,6 +611,7 @@ public class HomeSubpageActivity extends Activity implements ListViewListener{
 		reloadText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				loadErrorLayout.setVisibility(View.GONE);
 				requestData(ApiUrls.SERVER_URL);
 			}
 		});
