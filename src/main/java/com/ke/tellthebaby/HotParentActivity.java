@@ -209,6 +209,8 @@ public class HotParentActivity extends BaseHomeListenerActivity implements OnRef
             if (triggerTime - lastRefreshTime > 1500) {
                 lastRefreshTime = triggerTime;
                 handler.postDelayed(refreshTask, 200);
+            } else {
+                stopLoading();
             }
         }
     }
