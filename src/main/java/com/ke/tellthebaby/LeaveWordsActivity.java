@@ -110,6 +110,7 @@ public class LeaveWordsActivity extends Activity implements ListViewListener{
 						}
 							
 						setupListView();
+						loadErrorLayout.setVisibility(View.GONE);
 					}
 				}
 				catch(Exception e){
