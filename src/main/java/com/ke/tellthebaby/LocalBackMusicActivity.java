@@ -94,12 +94,14 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
      * 加载歌曲列表
      */
     public void loadMusicList(){
+        StoryDatabase database = null;
+        Cursor cursor = null;
         try{
             // Cursor columns read below: 1 song name, 2 path, 3 show flag (0 hides), 4 source (0
             // bundled, otherwise local file), 5 singer, 6 album.
-            StoryDatabase database = new StoryDatabase(this);
+            database = new StoryDatabase(this);
             database.open();
-            Cursor cursor = database.queryAllMusic();
+            cursor = database.queryAllMusic();
             BackMusicModel musicModel;
             File file;
             // A title row is added only at the first row of its kind, so each group stays together
@@ -205,7 +207,11 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
             if(cursor != null)
                 cursor.close();;
         }catch(Exception e){
-            // On any failure the rows added so far stay in the list and only a toast is shown.
+            // On any failure the rows added so far stay in the list and a toast is shown.
+            if(cursor != null)
+                cursor.close();
+            if(database != null)
+                database.close();
             ToastHelper.showToast(LocalBackMusicActivity.this, R.string.notice);
         }
     }
