@@ -51,6 +51,7 @@ class LocalMusicSelectConfirmListener implements View.OnClickListener {
                                 model.getPath(), 1, 1, model.getSingName(), model.getAlbumName(), "",
                                 activity);
                     } else {
+                        activity.selectedId = musicId;
                         ToastHelper.showToast(activity, R.string.notice11);
                     }
                     // The result is broadcast as "musicDBId". The screen then closes.
