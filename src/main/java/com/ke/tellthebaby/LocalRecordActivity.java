@@ -53,7 +53,7 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
     private ExecutorService executor = Executors.newSingleThreadExecutor(); // 进度线程池
     int currentIndex = 0; // 当前播放的录音索引
     int selectedIndex; // 点击的录音索引
-    private boolean running = true; // 进度控制属性
+    private volatile boolean running = true; // 进度控制属性
     int lastIndex; // 正在播放的录音索引
     int tempIndex; // 正在删除的录音索引
     boolean isSeeking = false; // 事否进入拖动
@@ -97,7 +97,9 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
                     controlsShown = true;
                 }
             } catch (IOException e) {
-                // On a bad file, playState and the controls keep their previous values.
+                // On a bad file the reset player is idle, so playState returns to 0; the controls
+                // keep their previous values.
+                playState = 0;
                 Toast.makeText(this, R.string.local_text_notice1, Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -141,7 +143,8 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
         switch (playState) {
             case 0: // 停止或未播放状态
                 playCurrentRecord();
-                playPauseButton.setImageResource(R.drawable.local_pause);
+                playPauseButton.setImageResource(playState == 1 ? R.drawable.local_pause
+                        : R.drawable.local_play);
                 break;
             case 1:  // 正在播放状态
                 mediaPlayer.pause();
@@ -333,10 +336,11 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
 
     @Override
     protected void onDestroy() {
-        // shutdown() does not interrupt; clearing running is what ends the progress loop.
+        // shutdownNow() drops queued progress tasks; clearing running is what ends the current
+        // loop.
         if (executor != null) {
-            executor.shutdown();
             running = false;
+            executor.shutdownNow();
             executor = null;
         }
         if (mediaPlayer != null) {
@@ -344,7 +348,7 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
-            } else if (playState == 0) {
+            } else {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -371,15 +375,15 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
             // Releases the same resources as onDestroy and nulls them, so onDestroy finds nothing
             // left to release.
             if (executor != null) {
-                executor.shutdown();
                 running = false;
+                executor.shutdownNow();
                 executor = null;
             }
             if (mediaPlayer.isPlaying() || playState == 1) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
-            } else if (playState == 0) {
+            } else {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
