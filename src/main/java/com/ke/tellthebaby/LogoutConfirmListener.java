@@ -17,11 +17,13 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // All three static instances must be set. A null one throws here, before any login pref is
-        // cleared.
-        HomeActivity.instance.finish();
-        MainActivity.instance.finish();
-        PersonMessageActivity.instance.finish();
+        // Each static instance still open is finished; a destroyed one has cleared its own.
+        if (HomeActivity.instance != null)
+            HomeActivity.instance.finish();
+        if (MainActivity.instance != null)
+            MainActivity.instance.finish();
+        if (PersonMessageActivity.instance != null)
+            PersonMessageActivity.instance.finish();
         // Only an "openId" login also gets the ShareHelper logout. "wx_openid" is just removed.
         if (activity.prefs.contains("openId")) {
             activity.prefs.edit().remove("openId").commit();

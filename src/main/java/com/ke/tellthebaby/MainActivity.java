@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private SystemDialogWatcher updateChecker;
 	private CommentQueryBean commentQuery;
 	/**
-	 * Set in onCreate to the most recently created MainActivity and never cleared here.
+	 * Set in onCreate to the most recently created MainActivity and cleared when that activity is destroyed.
 	 */
 	public static MainActivity instance = null;
 	/**
@@ -269,8 +269,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				layout.setVisibility(View.VISIBLE);
 				mainLayout.setVisibility(View.GONE);
+				return;
 			}
-			// Runs after the try block, so it is reached even after a JSONException.
+			// Runs after the try block, and only when parsing succeeded.
 			if (!dataLoaded)
 			{
 				fillUserInfo();
@@ -494,6 +495,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	  protected void onDestroy() 
 	  {
 	      stopPlayerService();
+	      if (instance == this)
+	      {
+	          instance = null;
+	      }
 	      super.onDestroy();
 	  }
 
@@ -512,6 +517,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		
 
+	}
+
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		// Checked again once this screen is no longer visible, when leaving the app has taken effect.
+		if(!isAppInForeground()){
+			stopPlayerService();
+		}
 	}
 
 	@Override
