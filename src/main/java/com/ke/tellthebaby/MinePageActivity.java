@@ -83,7 +83,7 @@ public class MinePageActivity extends Activity {
 	String storyUrl = "http://stories.example/homeselectNewsviews.action?u_Id=";
 	LinearLayout errorLayout;
 	private TextView reloadView;
-	private static CustomRoundImageView headImage;
+	private CustomRoundImageView headImage;
 	private Bitmap bitmap;
 	String requestType;
 	/**
@@ -368,9 +368,12 @@ public class MinePageActivity extends Activity {
  				iconLowresFile.delete();
  			FileOutputStream fos = new FileOutputStream(iconLowresFile);
  			if(fos != null){
- 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
- 				fos.flush();
- 				fos.close();
+ 				try{
+ 					bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+ 					fos.flush();
+ 				}finally{
+ 					fos.close();
+ 				}
  			}
  		}catch(Exception ex){
  			result = 1;
