@@ -153,10 +153,12 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 
 			@Override
 			public void onResponse(String response) {
+				finishLoad();
 				try{
 					json = new JSONObject(response);
 				}catch(JSONException e){
 					e.printStackTrace();
+					return;
 				}
 				errorLayout.setVisibility(View.GONE);//清除加载失败
 				// An amount of 0 shows a toast and returns with the list untouched. Otherwise rows
@@ -192,6 +194,7 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 		ErrorListener errorListener = new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				finishLoad();
 				errorLayout.setVisibility(View.VISIBLE);
 				AppUtils.NetWorkError(MinePersonSubpageActivity.this,error);
 			}
