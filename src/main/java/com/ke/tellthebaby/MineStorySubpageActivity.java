@@ -146,10 +146,13 @@ public class MineStorySubpageActivity extends Activity implements
 		Listener<String> responseListener = new Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				finishLoad();
 				try {
 					json = new JSONObject(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					errorLayout.setVisibility(View.VISIBLE);
+					return;
 				}
 				errorLayout.setVisibility(View.GONE);
 				dataCount = json.optInt("amount");
@@ -191,6 +194,7 @@ public class MineStorySubpageActivity extends Activity implements
 		ErrorListener errorListener = new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				finishLoad();
 				errorLayout.setVisibility(View.VISIBLE);
 				AppUtils.NetWorkError(MineStorySubpageActivity.this, arg0);
 			}
