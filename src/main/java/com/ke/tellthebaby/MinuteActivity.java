@@ -211,9 +211,8 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		// NetworkHelper.retryCount is used as the record id here, as it is in getRequestParam, the
 		// praise request and sharing.
 		bundle.putInt("recId", NetworkHelper.retryCount);
-		// With no stored userId the empty default cannot be parsed, so a userId must be stored
-		// before this runs.
-		int temp = Integer.valueOf(prefs.getString("userId", ""));
+		// With no stored userId, -1 is used, as in addPraise.
+		int temp = Integer.valueOf(prefs.getString("userId", "-1"));
 		bundle.putInt("commentUId", temp);
 		intent.putExtras(bundle);
 		startActivity(intent);
@@ -395,8 +394,9 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		tab2View = (TextView) findViewById(R.id.two);
 		tab3View = (TextView) findViewById(R.id.three);
 		songNameView = (TextView) findViewById(R.id.Mi_sName);
-		// The player controls are bound only while a media player exists, so repeatButton,
-		// criticismButton and the play and pause buttons stay null otherwise.
+		criticismButton = (Button) findViewById(R.id.Criticism_btn);
+		// The player controls are bound only while a media player exists, so repeatButton and
+		// the play and pause buttons stay null otherwise.
 		if (PlayerService.mediaPlayer != null) {
 			NetworkHelper.setLoadCallback(this);
 			bindPlayerButtons();
