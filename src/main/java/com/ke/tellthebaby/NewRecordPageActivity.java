@@ -311,10 +311,11 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 				storyName = storyView.getsName();
 				authorName = storyView.getsWriter();
 			} catch (Exception e) {
-				// A parse failure still falls through to initRecordViews below.
+				// A parse failure shows contentLayout2 and skips initRecordViews below.
 				if (UiUtils.isWaitShowing())
 					UiUtils.dismissWaitDialog();
 				contentLayout2.setVisibility(View.VISIBLE);
+				return;
 			}
 			containerLayout.setVisibility(View.VISIBLE);
 			initRecordViews();
@@ -652,7 +653,7 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (NetworkHelper.lastMessage != "") {
+		if (!"".equals(NetworkHelper.lastMessage)) {
 			Intent intent = new Intent(this, PlayerService.class);
 			this.stopService(intent);
 		}
@@ -697,6 +698,9 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		editor.putInt("progress", 50);
 		editor.commit();
 		// A recording still running on exit is stopped through the same recorder branch.
