@@ -147,6 +147,7 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
         explainText.setText(userBean.getuExplain());
         if (userBean.getuBabyName().length() > 0) {
             childNameText.setText(userBean.getuBabyName());
+            childNameText.setVisibility(View.VISIBLE);
         } else {
             childNameText.setVisibility(View.GONE);
         }
@@ -211,6 +212,7 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
                         UiUtils.dismissWaitDialog();
                     }
                     loadingLayout.setVisibility(View.VISIBLE);
+                    return;
                 }
                 // Only the first successful load fills the views. onActivityResult clears
                 // infoLoaded so a reload after an edit is shown.
@@ -292,6 +294,9 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
 
             case R.id.iv_icon:
                 // 头像点击事件
+                if (userBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(PersonMessageActivity.this, EditActivity.class);
                 Bundle bundle = new Bundle();
                 // Keys read by EditActivity. "birthday" carries the baby birthday, not the user's
@@ -308,6 +313,9 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
 
             case R.id.psg_tv_dialog:
                 // 农历生日与宝宝生日切换
+                if (userBean == null) {
+                    break;
+                }
                 if (showLunarBirthday) {
                     lunarBirthdayText.setText(userBean.getuBabyBirthday());
                     showLunarBirthday = false;
@@ -358,6 +366,14 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
         if (prefs.getBoolean("isOpenPlayerWin", false)) {
             disablePlayerWindow();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
