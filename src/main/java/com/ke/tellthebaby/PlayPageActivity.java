@@ -228,8 +228,8 @@ public class PlayPageActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only an idle player is released here; a playing one is left as it is.
-		if (player != null && !player.isPlaying()) {
+		// The player is released here whether or not it is still playing.
+		if (player != null) {
 			player.release();
 			player = null;
 		} 
