@@ -301,6 +301,17 @@ public class PlayRecordActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A recording still in progress or paused is stopped, and the player is released.
+		if (pageState != 0 && (playState == 0 || playState == 1 || playState == 10)) {
+			recorder.stop();
+			TrackAnimator.stop();
+		}
+		player.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_play_state:
