@@ -120,6 +120,16 @@ public class RecordPageActivity extends Activity {
 						mediaPlayer.release();
 						mediaPlayer = null;
 					}
+					if (playState == 0) {
+						playState = 1;
+						playButton.setImageResource(R.drawable.media_play);
+						if (scrollView.isScrolled()) {
+							scrollView.setScrolled(false);
+							scrollView.setIsStart(false);
+						}
+						stateText.setText(R.string.record_play_state4);
+						chronoTimer.pause(recordTimer);
+					}
 					// Confirming this dialog closes the page. The player is released first, so it
 					// is not left holding audio resources.
 					showMessageDialog(R.string.dialog_pr_noticetitle4);
@@ -342,6 +352,9 @@ public class RecordPageActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if (recordController.isRecording()) {
 			recordController.stopRecord();
 		}
