@@ -352,6 +352,7 @@ public class SearchPageActivity extends BaseLocalActivity implements
 				noDataText.setVisibility(View.VISIBLE);
 			}
 		} else {
+			stopListLoading();
 			ToastHelper
 					.showToast(this, R.string.search_error_notice);
 		}
@@ -366,6 +367,7 @@ public class SearchPageActivity extends BaseLocalActivity implements
 		if (UiUtils.isWaitShowing()) {
 			UiUtils.dismissWaitDialog();
 		}
+		stopListLoading();
 		ToastHelper
 				.showToast(this, R.string.search_error_notice1);
 	}
