@@ -73,6 +73,7 @@ public class SearchSomeonePageActivity extends Activity implements
 	private long lastLoadTime = 0L;
 
 	final void onSearchClick() {
+		pageIndex = 0;
 		requestSearch(ApiUrls.SERVER_URL, searchInput.getText().toString());
 	}
 
@@ -111,9 +112,13 @@ public class SearchSomeonePageActivity extends Activity implements
 
 							@Override
 							public void onResponse(JSONObject response) {
+								isLoading = false;
 								try {
 									// 首次加载列表里有数据，则删除原先所有数据，并加入新的
 									users.clear();
+									if (adapter != null) {
+										adapter.notifyDataSetChanged();
+									}
 									JSONObject json = new JSONObject(response.getString("result"));
 									JSONArray jsonArray = json.getJSONArray("users");
 									Gson gson = new Gson();
@@ -144,9 +149,14 @@ public class SearchSomeonePageActivity extends Activity implements
 								}
 							}
 						}, new Response.ErrorListener() {
-							// Request errors are dropped without any message.
+							// Request errors show a message and end the loading state.
 							@Override
 							public void onErrorResponse(VolleyError arg0) {
+								isLoading = false;
+								Toast.makeText(
+										SearchSomeonePageActivity.this,
+										R.string.notice_data_exception,
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 		RequestQueueHolder.getQueue().add(request);
