@@ -36,6 +36,7 @@ class SignInResponseListener implements Response.Listener<JSONObject> {
                 }
             } catch (final JSONException e1) {
                 e1.printStackTrace();
+                activity.showSignUpDialog();
             }
         }
         else if (code.equals("2"))
