@@ -35,9 +35,16 @@ class SignInSubmitListener implements View.OnClickListener {
                 final String numStr = activity.numInput.getText().toString().trim();
                 if (numStr != null)
                 {
-                    // Integer.parseInt throws NumberFormatException for a count that is not
-                    // numeric, for example "2a".
-                    num = Integer.parseInt(numStr);
+                    // A count that is not numeric, for example "2a", gets the notice and no request.
+                    try
+                    {
+                        num = Integer.parseInt(numStr);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        ToastHelper.showToast(activity, R.string.evevt_no_num);
+                        return;
+                    }
                 }
                 else
                 {
