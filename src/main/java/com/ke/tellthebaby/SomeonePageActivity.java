@@ -319,6 +319,7 @@ public class SomeonePageActivity extends AppCompatActivity implements OnPageChan
         pagerAdapter = new SomeonePagerAdapter(getSupportFragmentManager(), this, Integer.valueOf(userId));
         pagerAdapter.setScrollListener(this);
         pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(this);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_classify_label);
         tabLayout.addTab(tabLayout.newTab().setText("TabStory"));
