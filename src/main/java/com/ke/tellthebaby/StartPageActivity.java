@@ -208,21 +208,30 @@ public class StartPageActivity extends Activity {
         }
         //释放内置背景音乐
         for (int i = 0; i < musicResIds.length; i++) {
+            File destMusicFile = new File(StoragePaths.backMusicDir + musicFileNames[i]);
             try {
-                File destMusicFile = new File(StoragePaths.backMusicDir + musicFileNames[i]);
                 if (!destMusicFile.exists()) {
                     destMusicFile.createNewFile();
                     InputStream is = getResources().openRawResource(musicResIds[i]);
-                    FileOutputStream fos = new FileOutputStream(destMusicFile);
-                    byte[] buffer = new byte[8192];
-                    int count = 0;
-                    // read returns -1 at end of stream; each chunk of up to 8192 bytes is written
-                    // as it is read.
-                    while ((count = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, count);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(destMusicFile);
+                        byte[] buffer = new byte[8192];
+                        int count = 0;
+                        // read returns -1 at end of stream; each chunk of up to 8192 bytes is written
+                        // as it is read.
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                     }
-                    fos.close();
-                    is.close();
                 } else {
                     //更换背景音乐
                     if (!prefs.contains("isChangeBackMusic")) {
@@ -230,20 +239,30 @@ public class StartPageActivity extends Activity {
                             destMusicFile.delete();
                             destMusicFile.createNewFile();
                             InputStream is = getResources().openRawResource(musicResIds[i]);
-                            FileOutputStream fos = new FileOutputStream(destMusicFile);
-                            byte[] buffer = new byte[8192];
-                            int count = 0;
-                            while ((count = is.read(buffer)) > 0) {
-                                fos.write(buffer, 0, count);
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(destMusicFile);
+                                byte[] buffer = new byte[8192];
+                                int count = 0;
+                                while ((count = is.read(buffer)) > 0) {
+                                    fos.write(buffer, 0, count);
+                                }
+                            } finally {
+                                try {
+                                    if (fos != null) {
+                                        fos.close();
+                                    }
+                                } finally {
+                                    is.close();
+                                }
                             }
-                            fos.close();
-                            is.close();
                         }
 
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                destMusicFile.delete();
             }
         }
         prefs.edit().putBoolean("isChangeBackMusic", false).commit();
