@@ -81,9 +81,8 @@ public class StoriesSubpageActivity extends Activity implements ListViewListener
 
 	public void initListView() {
 		listView.setPullRefreshEnable(false);
-		// Compares pageIndex, not the row count. Load-more stays off until pageIndex reaches 20,
-		// so after the first page (pageIndex 0) it is always off.
-		if (pageIndex < 20) {
+		// Compares the row count. Load-more stays off while fewer than 20 stories are loaded.
+		if (stories.size() < 20) {
 			listView.setPullLoadEnable(false);
 		} else {
 			listView.setPullLoadEnable(true);
