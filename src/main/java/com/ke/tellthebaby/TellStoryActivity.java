@@ -292,6 +292,9 @@ public class TellStoryActivity extends Activity {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
