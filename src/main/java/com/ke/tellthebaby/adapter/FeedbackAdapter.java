@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import com.ke.tellthebaby.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,16 +72,25 @@ public class FeedbackAdapter extends BaseAdapter {
 		if (uri != null) {
 
 			ContentResolver cr = context.getContentResolver();
+			InputStream in = null;
 			try {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = false;
 				// Asks the decoder for about one tenth of each side, which it may round down to a
 				// power of two. With 8, a 4000x3000 photo decodes to 500x375.
 				opt.inSampleSize = 10;
-				Bitmap bitmap = BitmapFactory.decodeStream(
-						cr.openInputStream(uri), null, opt);
+				in = cr.openInputStream(uri);
+				Bitmap bitmap = BitmapFactory.decodeStream(in, null, opt);
 				holder.imageView.setImageBitmap(bitmap);
 			} catch (FileNotFoundException e) {
+				holder.imageView.setImageBitmap(null);
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			// The listener captures the current position, which is then sent in the delete
