@@ -73,7 +73,8 @@ public class HotParentRecyclerAdapter extends
 		} else {
 			viewHolder.focusButton.setText(R.string.hotparent_text_unattention);
 			viewHolder.focusButton
-					.setTextColor(R.drawable.hotparent_color_grey);
+					.setTextColor(context.getResources().getColorStateList(
+							R.drawable.hotparent_color_grey));
 			viewHolder.focusButton
 					.setBackgroundResource(R.drawable.hotparent_grey_background);
 			viewHolder.focusButton.setCompoundDrawablesWithIntrinsicBounds(
