@@ -196,6 +196,7 @@ public class MissionAdapter extends BaseAdapter {
 				viewHolder.actionButton.setOnClickListener(new SecondMissionClickListener(this,position));
 			}else{
 				viewHolder.actionButton.setBackgroundResource(R.drawable.renwu_ok);
+				viewHolder.actionButton.setOnClickListener(null);
 				viewHolder.actionButton.setText(context.getString(R.string.mission_btn_PtFinishToday1));
 			}
 			break;
