@@ -18,10 +18,10 @@ class MusicCheckChangeListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The animation plays when the stored state is false, or when the key is at index 0 or
+        // The animation plays when the stored state is false, or when the key is
         // absent.
         if (!adapter.checkedStates.get(position)
-                || adapter.checkedStates.indexOfKey(position) <= 0) {
+                || adapter.checkedStates.indexOfKey(position) < 0) {
         	adapter.playBounceAnimation(holder.selectBox);
         }
 
