@@ -112,6 +112,7 @@ public class NewestAdapter extends BaseAdapter{
             NewestBean playItem = items.get(position);
             // First play: the list is cached and the service started, with no clearRecords call
             // beforehand.
+            NetworkHelper.selectedIndex=TagsFragment.getCurrentType();
             PlayerService.dataSource = playItem.getAudPath();
 
             // 创建Intent
