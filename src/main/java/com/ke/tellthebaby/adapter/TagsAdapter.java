@@ -198,13 +198,13 @@ public class TagsAdapter extends BaseAdapter {
 			if (useCache) {
 
 				ApiRequests.loadIconRoundImageAnimated(tright.getuHeadImageUrl().toString(), viewHolder.headImageRight, context);
-				ApiRequests.loadPlaceholderRoundImage(tright.getsStoryImg().toString(), viewHolder.storyImageRight);
+				ApiRequests.loadRoundImageAnimated(tright.getsStoryImg().toString(), viewHolder.storyImageRight, context);
 				
 			
 			} else {
 				
 
-				ApiRequests.loadIconRoundImageAnimated(tright.getuHeadImageUrl().toString(), viewHolder.headImageRight, context);
+				ApiRequests.loadRoundImage(tright.getuHeadImageUrl().toString(), viewHolder.headImageRight);
 				ApiRequests.loadPlaceholderRoundImage(tright.getsStoryImg().toString(), viewHolder.storyImageRight);
 				
 				
@@ -219,10 +219,20 @@ public class TagsAdapter extends BaseAdapter {
 			// 2*position+1.
 			viewHolder.storyImageRight.setOnClickListener(new TagsRightPlayClickListener(this,position));
 			convertView.setVisibility(View.VISIBLE);
+			setRightVisibility(viewHolder, View.VISIBLE);
 		}else{
-			convertView.setVisibility(View.INVISIBLE);
+			convertView.setVisibility(View.VISIBLE);
+			setRightVisibility(viewHolder, View.INVISIBLE);
 		}
 		return convertView;
+	}
+
+	private void setRightVisibility(TagsViewHolder viewHolder, int visibility) {
+		viewHolder.nameRight.setVisibility(visibility);
+		viewHolder.nickNameRight.setVisibility(visibility);
+		viewHolder.playedCountRight.setVisibility(visibility);
+		viewHolder.headImageRight.setVisibility(visibility);
+		viewHolder.storyImageRight.setVisibility(visibility);
 	}
 	
 	
