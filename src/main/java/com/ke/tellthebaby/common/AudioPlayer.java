@@ -32,6 +32,9 @@ public class AudioPlayer implements Handler.Callback {
 	 */
 	public void startRecord(String fileName) {
 		if (recorder == null || !fileName.equals(this.fileName)) {
+			if (recorder != null) {
+				recorder.stop();
+			}
 			this.fileName = fileName;
 			recorder = new VoiceRecorder(null, fileName, handler);
 		}
