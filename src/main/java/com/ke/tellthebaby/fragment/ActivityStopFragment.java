@@ -98,6 +98,9 @@ public class ActivityStopFragment extends BaseFragment implements
                     adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
+                if (initialized) {
+                    finishLoading();
+                }
                 // A malformed msg hides the wait dialog and shows the refresh view.
                 if (UiUtils.isWaitShowing()) {
                     UiUtils.dismissWaitDialog();
@@ -119,6 +122,9 @@ public class ActivityStopFragment extends BaseFragment implements
 			}
 			noMoreData = true;
 		} else {
+			if (initialized) {
+				finishLoading();
+			}
 			refresh.setVisibility(View.VISIBLE);
 		}
 	}
