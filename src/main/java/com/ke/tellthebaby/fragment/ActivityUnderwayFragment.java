@@ -103,6 +103,9 @@ public class ActivityUnderwayFragment extends BaseFragment implements
 				}
 			} catch (JSONException e) {
 				// A malformed msg hides the wait dialog and shows the refresh view.
+				if (initialized) {
+					finishLoading();
+				}
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
@@ -122,6 +125,9 @@ public class ActivityUnderwayFragment extends BaseFragment implements
 			}
 			noMoreData = true;
 		} else {
+			if (initialized) {
+				finishLoading();
+			}
 			refresh.setVisibility(View.VISIBLE);
 		}
 	}
