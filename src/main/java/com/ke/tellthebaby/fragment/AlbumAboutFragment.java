@@ -98,6 +98,7 @@ public class AlbumAboutFragment extends BaseFragment implements
 					UiUtils.dismissWaitDialog();
 				}
 				refresh.setVisibility(View.VISIBLE);
+				return;
 			}
 			// Albums are paired two per row. With 5 albums the rows are (0,1), (2,3) and (4,
 			// empty); an odd last album leaves the second slot unset.
