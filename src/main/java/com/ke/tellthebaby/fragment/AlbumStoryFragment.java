@@ -114,6 +114,8 @@ public class AlbumStoryFragment extends BaseFragment implements OnRefreshLoadLis
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
+                if (initialized)
+                    endRefresh();
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
                 loadErrorLayout.setVisibility(View.VISIBLE);
@@ -124,6 +126,8 @@ public class AlbumStoryFragment extends BaseFragment implements OnRefreshLoadLis
             ToastHelper.showToast(getActivity(), R.string.notice_load);
             noMore = true;
         } else {
+            if (initialized)
+                endRefresh();
             loadErrorLayout.setVisibility(View.VISIBLE);
         }
     }
