@@ -85,6 +85,7 @@ public class ClassifyAlbumFragment extends BaseFragment implements OnRefreshLoad
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
                 loadErrorLayout.setVisibility(View.VISIBLE);
+                return;
             }
             // Pairs the latest page into two-column rows. Example: 5 albums give rows (0,1), (2,3)
             // and (4). The last row fills only the first slot, and its second-slot fields keep the
