@@ -170,6 +170,7 @@ public class CollStoryFragment extends BaseFragment implements OnRefreshLoadList
 			} else {
 				stopLoading();
 				adapter.notifyDataSetChanged();
+				countView.setText("(" + stories.size() + ")");
 			}
 
 		} else if (errCode.equals("2")) {
