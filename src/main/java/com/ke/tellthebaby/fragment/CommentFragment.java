@@ -103,11 +103,12 @@ public class CommentFragment extends BaseFragment implements
 				containerView.setVisibility(View.VISIBLE);
 				return ;
 			}
-			// On the first page only the list is set up. Later pages stop the indicators, then
-			// notify the adapter.
+			// On the first page the list is set up and the indicators stopped. Later pages stop
+			// the indicators, then notify the adapter.
 			if (!firstLoaded) {
 				listView.setVisibility(View.VISIBLE);
 				initList();
+				initErrorViews();
 				firstLoaded = true;
 			} else {
 				initErrorViews();
