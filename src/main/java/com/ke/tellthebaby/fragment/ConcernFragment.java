@@ -82,10 +82,10 @@ public class ConcernFragment extends BaseFragment implements OnRefreshLoadListen
 			// 如果获取数据成功
 			try {
 				response = new JSONObject(baseBean.getMsg());
-				// The server's pageIndex is stored for the next getRequestParam.
-				pageIndex = response.getInt("pageIndex");
 				pendingUsers = gson.fromJson(response.getString("userViewList"), new TypeToken<List<ConcernBean>>() {
 				}.getType());
+				// The server's pageIndex is stored for the next getRequestParam.
+				pageIndex = response.getInt("pageIndex");
 				for (ConcernBean user : pendingUsers) {
 					users.add(user);
 				}
@@ -95,9 +95,8 @@ public class ConcernFragment extends BaseFragment implements OnRefreshLoadListen
 					firstLoaded = true;
 					adapter.notifyDataSetChanged();
 				} else {
-					// Calls onLoadMore again. It posts another request only if more than 1500 ms
-					// passed since the last accepted load-more.
-					onLoadMore();
+					// Stops the load-more indicator.
+					stopLoading();
 					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception ex) {
@@ -105,6 +104,7 @@ public class ConcernFragment extends BaseFragment implements OnRefreshLoadListen
 				if(UiUtils.isWaitShowing()){
 					UiUtils.dismissWaitDialog();
 				}
+				containerView.setVisibility(View.VISIBLE);
 			}
 
 		} else if (errCode.equals("2")) {
@@ -116,9 +116,8 @@ public class ConcernFragment extends BaseFragment implements OnRefreshLoadListen
 				// An empty first page also blocks load-more until onRefresh clears the flag.
 				noMore = true;
 			} else {
-				// This runs while noMore is still false, so it can post one more request under the
-				// 1500 ms rule.
-				onLoadMore();
+				// Stops the load-more indicator before load-more is disabled.
+				stopLoading();
 				noMore = true;
 				listView.setPullLoadEnable(false);
 				ToastHelper.showToast(getActivity(), R.string.notice_load);
