@@ -78,7 +78,7 @@ public class ConvertFragment extends BaseFragment implements OnRefreshLoadListen
 			ToastHelper.showToast(getActivity(), R.string.notice_load);
 		} else {
 			// 请求失败
-			containerView.setVisibility(View.INVISIBLE);
+			containerView.setVisibility(View.VISIBLE);
 		}
 	}
 
