@@ -38,7 +38,6 @@ public class ExchangeFragment extends BaseFragment
 
     private JSONObject json;
 
-    private LinearLayout container;
 
     private Runnable refreshTask = new ExchangeRefreshTask(this);
 
@@ -96,7 +95,6 @@ public class ExchangeFragment extends BaseFragment
                 if (!firstLoaded) {
                     setupList(rootView);
                     firstLoaded = true;
-                    this.container.setVisibility(View.VISIBLE);
                 } else {
 
                     initErrorViews();
@@ -104,6 +102,7 @@ public class ExchangeFragment extends BaseFragment
                 }
 
             } catch (Exception e) {
+                initErrorViews();
                 if (UiUtils.isLoadingShowing()) {
                     UiUtils.dismissWaitDialog();
                 }
