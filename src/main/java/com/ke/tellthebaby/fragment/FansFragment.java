@@ -159,6 +159,7 @@ public class FansFragment extends BaseFragment implements
                 if (UiUtils.isLoadingShowing()) {
                     UiUtils.dismissWaitDialog();
                 }
+                container.setVisibility(View.VISIBLE);
             }
 
 
@@ -172,7 +173,7 @@ public class FansFragment extends BaseFragment implements
                 noDataSkip.setText(R.string.nodata_btn_ilike);
                 noMore = true;
             } else {
-                onLoadMore();
+                stopLoading();
                 listView.setPullLoadEnable(false);
                 ToastHelper.showToast(getActivity(), R.string.notice_load);
                 noMore = true;
