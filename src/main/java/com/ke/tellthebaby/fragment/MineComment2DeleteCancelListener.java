@@ -20,7 +20,7 @@ class MineComment2DeleteCancelListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         this.fragment.cancelButton.setBackgroundResource(R.drawable.dialog_text_press);
         // -1 is the ARGB int for opaque white.
-        this.fragment.deleteButton.setTextColor(-1);
+        this.fragment.cancelButton.setTextColor(-1);
         this.fragment.deleteDialog.dismiss();
     }
 }
