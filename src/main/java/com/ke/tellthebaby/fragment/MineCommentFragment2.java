@@ -51,7 +51,7 @@ public class MineCommentFragment2 extends BaseFragment implements PositionClickC
     List<CommentQueryViewBean> comments = new ArrayList<CommentQueryViewBean>();
     private List<CommentQueryViewBean> tempComments = new ArrayList<CommentQueryViewBean>(); //临时评论
 
-    private boolean noMore = false;//不加载更多数据
+    boolean noMore = false;//不加载更多数据
     boolean firstLoaded = false;//初次加载
 
     /**
