@@ -81,14 +81,15 @@ public class MissionFragment extends BaseFragment implements OnRefreshLoadListen
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
+				errorView.setVisibility(View.VISIBLE);
 			}
 			break;
 
 		case "2":
 			break;
 		default:
-			// INVISIBLE hides the error view but keeps its layout space.
-			errorView.setVisibility(View.INVISIBLE);
+			// Show the error view for any unrecognised error code.
+			errorView.setVisibility(View.VISIBLE);
 			break;
 		}
 	}
