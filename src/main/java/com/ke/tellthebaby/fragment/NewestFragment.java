@@ -147,6 +147,8 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
+				finishLoading();
+				errorView.setVisibility(View.VISIBLE);
 			}
 			break;
 
@@ -277,6 +279,9 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			// 延迟200ms后执行刷新任务
 			handler.postDelayed(refreshTask, 200);
 
+		} else {
+			// 结束刷新
+			finishLoading();
 		}
 	}
 
