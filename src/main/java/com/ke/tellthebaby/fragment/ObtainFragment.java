@@ -105,7 +105,9 @@ public class ObtainFragment extends BaseFragment implements OnRefreshLoadListene
 				}
 				if (!initialized) {
 					initViews(rootView);
-					container.setVisibility(View.VISIBLE);
+					if (container != null) {
+						container.setVisibility(View.VISIBLE);
+					}
 					initialized = true;
 				} else {
 					initErrorViews();
@@ -115,6 +117,10 @@ public class ObtainFragment extends BaseFragment implements OnRefreshLoadListene
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
+				if (listView != null) {
+					initErrorViews();
+				}
+				errorView.setVisibility(View.VISIBLE);
 			}
 			break;
 
