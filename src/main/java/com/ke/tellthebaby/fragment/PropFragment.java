@@ -91,7 +91,7 @@ public class PropFragment extends BaseFragment implements OnRefreshLoadListener 
 			ToastHelper.showToast(getActivity(), R.string.notice_load);
 			break;
 		default:
-			errorView.setVisibility(View.INVISIBLE);
+			errorView.setVisibility(View.VISIBLE);
 			break;
 		}
 	}
