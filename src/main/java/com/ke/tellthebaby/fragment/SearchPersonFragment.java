@@ -122,6 +122,7 @@ public class SearchPersonFragment extends BaseFragment implements
 				resultContainer.setVisibility(View.VISIBLE); // 显示结果容器
 				loaded = true;
 			} else {
+				personAdapter.notifyDataSetChanged();
 				stopLoading();
 			}
 			break;
