@@ -132,6 +132,7 @@ public class SearchStoryFragment extends BaseFragment implements OnRefreshLoadLi
 				loaded = true;
 			}
 			else {
+				adapter.notifyDataSetChanged();
 				stopListLoading();
 			}
 			
