@@ -100,7 +100,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 	}
 
 	/**
-	 * This only stops the refresh and load-more indicators. It runs after every later page and
+	 * This only stops the refresh and load-more indicators. It runs after every page and
 	 * when the data runs out.
 	 */
 	final void initErrorViews() {
@@ -132,9 +132,10 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 					records.add(record);
 				}
 				
-				// The first page shows the container and creates the adapter. Later pages stop the
-				// indicators and notify the existing adapter.
+				// Every page stops the indicators. The first page shows the container and creates
+				// the adapter. Later pages notify the existing adapter.
 				if(!adapterReady) {
+					initErrorViews();
 					container.setVisibility(View.VISIBLE);
 					initAdapter();
 					adapterReady = true;
