@@ -226,7 +226,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 		adapter = new RecordExpandableAdapter(getActivity(), albumList);
 		listView.setAdapter(adapter);
 		listView.setVisibility(View.VISIBLE);
-		listView.setOnChildClickListener(new SomeoneAlbumEmptyChildClickListener(this));
+		listView.setOnChildClickListener(new SomeoneAlbumChildClickListener(this));
 	}
 
 	@Override
