@@ -24,7 +24,7 @@ class SomeoneStoryItemClickListener implements OnItemClickListener {
 		NetworkHelper.checkNetworkState(someoneStoryFragment.getActivity());
 		// Plays and opens the detail screen only when networkErrorShown is set after the check.
 		// Row 1 plays record 0 because of the minus-one offset.
-		if(NetworkHelper.networkErrorShown) {
+		if(NetworkHelper.networkErrorShown && position > 0) {
 			someoneStoryFragment.playRecord(position - 1);
 			someoneStoryFragment.openMinuteActivity();
 		}
