@@ -120,6 +120,7 @@ public class StoryLivingHabitFragment3 extends BaseFragment implements OnRefresh
                 initErrorViews();// 第一次加载
                 loaded = true;
             } else {// 不是第一次
+                adapter.notifyDataSetChanged();
                 finishLoading();
             }
 
