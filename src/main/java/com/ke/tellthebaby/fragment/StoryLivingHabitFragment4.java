@@ -121,6 +121,7 @@ public class StoryLivingHabitFragment4 extends BaseFragment implements OnRefresh
                 initErrorViews();// 第一次加载
                 loaded = true;
             } else {// 不是第一次
+                adapter.notifyDataSetChanged();
                 finishLoading();
             }
 
@@ -131,6 +132,7 @@ public class StoryLivingHabitFragment4 extends BaseFragment implements OnRefresh
             listView.setPullLoadEnable(false); // 完全加载完成了，不再需要加载响应
             ToastHelper.showToast(getActivity(), R.string.notice_load);
         }else {
+            finishLoading();
             layoutError.setVisibility(View.VISIBLE);
         }
     }
