@@ -114,13 +114,14 @@ public class StoryLivingHabitFragment5 extends BaseFragment implements OnRefresh
                 }
             }
 
-            // The adapter and listeners are built only on the first "0" response; later ones just
-            // stop the indicators.
+            // The adapter and listeners are built only on the first "0" response; later ones
+            // refresh the adapter and stop the indicators.
             if (!loaded) {// 还木有加载成功过
                 listView.setVisibility(View.VISIBLE);
                 initErrorViews();// 第一次加载
                 loaded = true;
             } else {// 不是第一次
+                adapter.notifyDataSetChanged();
                 finishLoading();
             }
 
@@ -131,6 +132,7 @@ public class StoryLivingHabitFragment5 extends BaseFragment implements OnRefresh
             listView.setPullLoadEnable(false); // 完全加载完成了，不再需要加载响应
             ToastHelper.showToast(getActivity(), R.string.notice_load);
         }else {
+            finishLoading();
             layoutError.setVisibility(View.VISIBLE);
         }
     }
