@@ -121,6 +121,7 @@ public class StoryLivingHabitFragment6 extends BaseFragment implements OnRefresh
                 initErrorViews();// 第一次加载
                 loaded = true;
             } else {// 不是第一次
+                adapter.notifyDataSetChanged();
                 finishLoading();
             }
 
@@ -205,6 +206,8 @@ public class StoryLivingHabitFragment6 extends BaseFragment implements OnRefresh
             if (time - lastLoadMoreTime > 1500) {// 两次相隔1500ms以上才刷新
                 lastLoadMoreTime = time;
                 handler.postDelayed(loadMoreTask, 200);
+            } else {
+                listView.stopLoadMore(); // 关闭加载更多
             }
         }
     }
