@@ -129,9 +129,12 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-                // If the reply fails to parse, only the wait dialog is closed, when it is showing.
+                // If the reply fails to parse, the wait dialog is closed when it is showing, the
+                // pull animations are ended and the error view is shown.
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
+                stopPullRefreshAndLoad();
+                errorLayout.setVisibility(View.VISIBLE);
             }
         } else if (errCode.equals("2")) { // no more
             // data
