@@ -10,6 +10,9 @@ public class AudioPlayer {
 	private static MediaPlayer player;
 
 	public AudioPlayer() {
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 	}
 
