@@ -232,8 +232,10 @@ public class PlayerService extends Service {
 	@Override
 	public void onDestroy() {
 		hidePlayerWindow();
-		mediaPlayer.stop();
-		mediaPlayer.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+		}
 		mediaPlayer = null;
 		NetworkHelper.syncing = false;
 		setPlayState(STATE_STOPPED);
@@ -259,6 +261,8 @@ public class PlayerService extends Service {
 				mediaPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastHelper.showToast(context, R.string.search_error_notice1);
+				setPlayState(STATE_STOPPED);
 			}
 
 		} else if (NetworkHelper.offlineMode) {
@@ -275,12 +279,15 @@ public class PlayerService extends Service {
 				mediaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			}
 		} else {
 			ToastHelper.showToast(context, R.string.search_error_notice1);
