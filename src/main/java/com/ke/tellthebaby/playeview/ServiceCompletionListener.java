@@ -25,6 +25,7 @@ class ServiceCompletionListener implements MediaPlayer.OnCompletionListener {
 			if (NetworkHelper.recordMaps.size() == 0) {
 				PlayerService.mediaPlayer.stop();
 				ToastHelper.showToast(PlayerService.context, R.string.notice_noplayerlist);
+				return;
 			}
 			if (NetworkHelper.loadCallback != null) {
 				NetworkHelper.loadCallback.onScrollToTop();
