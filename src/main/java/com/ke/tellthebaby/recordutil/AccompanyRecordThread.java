@@ -68,7 +68,7 @@ public class AccompanyRecordThread extends Thread {
                     recordVoiceQueue.add(recordBuf);
                 }
             }
-            // Release and close run only after a normal stop. An exception skips them.
+            // Release and close run here after a normal stop, and in finally after an exception.
             audioRecord.release();
             wavOutputStream.close();
 
@@ -76,6 +76,18 @@ public class AccompanyRecordThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
+            if (wavOutputStream != null) {
+                try {
+                    wavOutputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
