@@ -4,6 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 
 /**
@@ -85,16 +86,24 @@ public class AudioPlayerThread extends Thread {
         isRuning = false;
         isPause = false;
         bPlay = false;
+        if (audioTrack == null) {
+            return;
+        }
         audioTrack.stop();
         audioTrack.release();
     }
 
     public void pause() {
-        audioTrack.pause();
+        if (audioTrack != null) {
+            audioTrack.pause();
+        }
         isPause = true;
     }
 
     public void play() {
+        if (audioTrack == null) {
+            return;
+        }
         audioTrack.play();
         isPause = false;
         bPlay = true;
@@ -117,6 +126,7 @@ public class AudioPlayerThread extends Thread {
                             audioplay.initAudioPlayer(playerPath, 0);
                             continue;
                         }
+                        Arrays.fill(buffer2, samplenum, buffer2.length, (short) 0);
 
                         byte[] buffer = new byte[buffer2.length * 2];
                         for (int i = 0; i < buffer2.length; i++) {
