@@ -77,15 +77,23 @@ public class MixEncoderThread extends Thread {
     @Override
     public void run() {
         super.run();
+        FileOutputStream recOutputStream = null;
+        boolean encoderStarted = false;
         try {
-            final FileOutputStream recOutputStream = new FileOutputStream(
+            recOutputStream = new FileOutputStream(
                     new StringBuilder().append(RecordPaths.baseDir)
                             .append(recFile).toString());
             mp3Encode.init(16, 44100);
+            encoderStarted = true;
             while (isRuning) {
-                // Waits up to 500 ms on each queue. Blocks are mixed only when both arrived.
-                temp1 = playerQueue.poll(500, TimeUnit.MILLISECONDS);
-                temp = recordQueue.poll(500, TimeUnit.MILLISECONDS);
+                // Waits up to 500 ms on each queue whose block is still missing. Blocks are mixed
+                // only when both arrived.
+                if (temp1 == null) {
+                    temp1 = playerQueue.poll(500, TimeUnit.MILLISECONDS);
+                }
+                if (temp == null) {
+                    temp = recordQueue.poll(500, TimeUnit.MILLISECONDS);
+                }
                 if (temp != null && temp1 != null) {
                     buffer1 = toShorts(temp1, temp1.length / 2);
                     buffer = toShorts(temp, temp.length / 2);
@@ -93,16 +101,23 @@ public class MixEncoderThread extends Thread {
                             buffer.length);
                     mp3buf = mp3Encode.encode(buffer2, buffer2.length);
                     recOutputStream.write(mp3buf);
+                    temp1 = null;
+                    temp = null;
                     continue;
                 }
 
-                // When only one side arrived, that block is not encoded, and the next polled pair
-                // is replaced before use.
-                temp1 = playerQueue.poll(500, TimeUnit.MILLISECONDS);
-                temp = recordQueue.poll(500, TimeUnit.MILLISECONDS);
+                // When only one side arrived, that block is kept and only the missing side is
+                // polled again.
+                if (temp1 == null) {
+                    temp1 = playerQueue.poll(500, TimeUnit.MILLISECONDS);
+                }
+                if (temp == null) {
+                    temp = recordQueue.poll(500, TimeUnit.MILLISECONDS);
+                }
             }
             // Message 1 is sent before the encoder is destroyed and the file is closed.
             handler.sendEmptyMessage(1);
+            encoderStarted = false;
             mp3Encode.destroy();
             recOutputStream.close();
 
@@ -119,6 +134,16 @@ public class MixEncoderThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (encoderStarted) {
+                mp3Encode.destroy();
+            }
+            if (recOutputStream != null) {
+                try {
+                    recOutputStream.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             UiUtils.dismissProgressDialog();
         }
     }
