@@ -48,10 +48,11 @@ public class PlaybackRecorder {
     }
 
     /**
-     * Stop leaves the playback thread running.
+     * Stop also releases the playback thread.
      */
     public void stop() {
         voiceRecordThread.stopRecording();
+        playbackThread.release();
         encodeThread.stopEncoding();
     }
 
