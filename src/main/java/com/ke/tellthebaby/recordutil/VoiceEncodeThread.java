@@ -18,7 +18,7 @@ public class VoiceEncodeThread extends Thread {
     /**
      * true while encoding runs. stopEncoding sets it to false to end the loop.
      */
-    private boolean stopped;
+    private volatile boolean stopped;
     private String outFile;
     private Handler handler;
     private BlockingQueue<byte[]> recordVoiceQueue;
@@ -57,22 +57,32 @@ public class VoiceEncodeThread extends Thread {
             final FileOutputStream recOutputStream = new FileOutputStream(
                     new StringBuilder().append(RecordPaths.baseDir)
                             .append(outFile).toString());
-            mp3Encode.init(16, 44100);
+            try {
+                mp3Encode.init(16, 44100);
+                try {
+                    while (stopped) {
+                        // The 200 ms timeout keeps the loop checking the flag while no data arrives.
+                        temp = recordVoiceQueue.poll(200, TimeUnit.MILLISECONDS);
 
-            while (stopped) {
-                // The 200 ms timeout keeps the loop checking the flag while no data arrives.
-                temp = recordVoiceQueue.poll(200, TimeUnit.MILLISECONDS);
-
-                if (temp != null) {
-                    // An odd trailing byte is ignored. 1764 bytes give 882 shorts.
-                    buffer = toShorts(temp, temp.length / 2);
-                    mp3buf = mp3Encode.encode(buffer, buffer.length);
-                    recOutputStream.write(mp3buf);
+                        if (temp != null) {
+                            // An odd trailing byte is ignored. 1764 bytes give 882 shorts.
+                            buffer = toShorts(temp, temp.length / 2);
+                            mp3buf = mp3Encode.encode(buffer, buffer.length);
+                            recOutputStream.write(mp3buf);
+                        }
+                    }
+                    // Blocks still queued when the flag clears are encoded before closing.
+                    while ((temp = recordVoiceQueue.poll()) != null) {
+                        buffer = toShorts(temp, temp.length / 2);
+                        mp3buf = mp3Encode.encode(buffer, buffer.length);
+                        recOutputStream.write(mp3buf);
+                    }
+                } finally {
+                    mp3Encode.destroy();
                 }
+            } finally {
+                recOutputStream.close();
             }
-            // Blocks still queued when the flag clears are not encoded.
-            mp3Encode.destroy();
-            recOutputStream.close();
             // Message 1 goes out only after the MP3 file is closed.
             handler.sendEmptyMessage(1);
         } catch (Exception e) {
