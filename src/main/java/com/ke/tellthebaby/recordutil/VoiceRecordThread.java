@@ -71,12 +71,21 @@ public class VoiceRecordThread extends Thread {
                 }
             }
 
-            // Release and close run only after a normal stop. An exception skips them.
-            audioRecord.release();
-            wavOutputStream.close();
-            audioRecord = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Release and close run after a normal stop and after an exception.
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
+            if (wavOutputStream != null) {
+                try {
+                    wavOutputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
