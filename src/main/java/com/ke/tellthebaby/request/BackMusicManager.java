@@ -55,6 +55,8 @@ public class BackMusicManager
      */
     public static List<BackMusicModel> loadMusicList(Context context, SharedPreferences preferences)
     {
+        StoryDatabase database = null;
+        Cursor musicCursor = null;
         try {
             musicList = new ArrayList<BackMusicModel>();
             songNames = context.getResources().getStringArray(R.array.backmusictypearray);
@@ -72,8 +74,7 @@ public class BackMusicManager
             backMusic.setRawId(rawIds[1]);
             backMusic.setAdd(false);
             musicList.add(backMusic);
-            StoryDatabase database = new StoryDatabase(context);
-            Cursor musicCursor;
+            database = new StoryDatabase(context);
             String oldmusicname1 = context.getResources().getString(R.string.oldbackmusic1);
             String oldmusicname2 = context.getResources().getString(R.string.oldbackmusic2);
             database.open();
@@ -140,6 +141,12 @@ public class BackMusicManager
             }
             return musicList;
         } catch (Exception e) {
+            if (musicCursor != null) {
+                musicCursor.close();
+            }
+            if (database != null) {
+                database.close();
+            }
             ToastHelper.showToast(context, R.string.notice);
         }
         return null;
@@ -154,7 +161,10 @@ public class BackMusicManager
             StoryDatabase database = new StoryDatabase(context);
             database.open();
             boolean result = true;
-            if (database.queryStoriesByRecId(recId).getCount() > 0) {
+            Cursor storyCursor = database.queryStoriesByRecId(recId);
+            boolean hasStory = storyCursor.getCount() > 0;
+            storyCursor.close();
+            if (hasStory) {
                 result = database.updateStoryUpload(recId, storyType);
             }
             if (!result) {
