@@ -9,8 +9,10 @@ import android.os.AsyncTask;
 import com.ke.tellthebaby.R;
 import com.ke.tellthebaby.StartPageActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,12 +56,15 @@ public class ApkUpdater extends AsyncTask<String, Integer, File>
     protected File doInBackground(String... params)
     {
         File apkFile = new File(externalDir + "/.ttbhelp", "tellthebaby.apk");
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try
         {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            connection = (HttpURLConnection) new URL(params[0]).openConnection();
             int total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile);
+            in = connection.getInputStream();
+            out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             int done = 0;
             int count;
@@ -80,6 +85,29 @@ public class ApkUpdater extends AsyncTask<String, Integer, File>
         catch (Exception e)
         {
             return null;
+        }
+        finally
+        {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable)
+    {
+        if (closeable != null)
+        {
+            try
+            {
+                closeable.close();
+            }
+            catch (IOException ignored)
+            {
+            }
         }
     }
 
