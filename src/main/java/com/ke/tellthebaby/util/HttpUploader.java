@@ -29,9 +29,9 @@ public class HttpUploader
     public static String uploadAudio(File audioFile, SharedPreferences prefs)
     {
         String response = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try
         {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = null;
             if (prefs.contains("uploadIp"))
             {
@@ -62,6 +62,10 @@ public class HttpUploader
         catch (Exception e)
         {
             String info = e.getMessage();
+        }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
         }
         return response;
     }
