@@ -64,7 +64,7 @@ public class MusicListPopup extends PopupWindow{
 		progressView=new WaveformView(context);
 		RelativeLayout.MarginLayoutParams margin=new RelativeLayout.MarginLayoutParams(100,RelativeLayout.LayoutParams.MATCH_PARENT);
 		margin.setMargins(0, 1, 15, 1);
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(margin);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(margin);
 		container.addView(progressView,lp);
 		RelativeLayout.LayoutParams rightLp=(RelativeLayout.LayoutParams) progressView.getLayoutParams();
 		rightLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
