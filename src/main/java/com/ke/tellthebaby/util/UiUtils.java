@@ -234,6 +234,14 @@ public class UiUtils
     {
         MediaPlayer mpReminder1 = MediaPlayer.create(context,
                 R.raw.remindersound);
+        mpReminder1.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+                mp.release();
+            }
+        });
         mpReminder1.start();
     }
 
