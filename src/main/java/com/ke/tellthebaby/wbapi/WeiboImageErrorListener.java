@@ -2,6 +2,8 @@ package com.ke.tellthebaby.wbapi;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.ke.tellthebaby.R;
+import com.ke.tellthebaby.util.ToastHelper;
 
 class WeiboImageErrorListener implements Response.ErrorListener {
 	final ShareWeiboActivity activity;
@@ -12,5 +14,7 @@ class WeiboImageErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		ToastHelper.showToast(activity, R.string.share_error);
+		activity.finish();
 	}
 }
