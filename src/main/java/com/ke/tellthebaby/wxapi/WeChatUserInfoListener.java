@@ -61,7 +61,10 @@ class WeChatUserInfoListener implements Response.Listener<JSONObject> {
 					WeChatApi.prefsEditor.putString("wx_country",response.getString("country"));
 					WeChatApi.prefsEditor.putString("wx_unionid",response.getString("unionid"));
 				} catch (JSONException e) {
-					WeChatApi.prefsEditor.putString("wx_sex", "null");
+					WeChatApi.prefsEditor.putString("wx_province",response.optString("province", "null"));
+					WeChatApi.prefsEditor.putString("wx_city",response.optString("city", "null"));
+					WeChatApi.prefsEditor.putString("wx_country",response.optString("country", "null"));
+					WeChatApi.prefsEditor.putString("wx_unionid",response.optString("unionid", "null"));
 					e.printStackTrace();
 				}
 				WeChatApi.prefsEditor.commit();
