@@ -24,8 +24,8 @@ class SignInConfirmListener implements View.OnClickListener {
         {
             final String tel = activity.telInput.getText().toString().trim();
             int num = 0;
-            // An empty count defaults to 2. A count that is not numeric makes parseInt throw
-            // before the dialog is dismissed.
+            // An empty count defaults to 2. A count that is not numeric gets the notice, and the
+            // dialog stays.
             if (activity.numInput.getText().toString().equals(""))
             {
                 num = 2;
@@ -35,7 +35,15 @@ class SignInConfirmListener implements View.OnClickListener {
                 final String numStr = activity.numInput.getText().toString().trim();
                 if (numStr != null)
                 {
-                    num = Integer.parseInt(numStr);
+                    try
+                    {
+                        num = Integer.parseInt(numStr);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        ToastHelper.showToast(activity, R.string.evevt_no_num);
+                        return;
+                    }
                 }
                 else
                 {
