@@ -33,8 +33,7 @@ class MineComment2DeleteListener implements Response.Listener<JSONObject> {
         // errCode "0" means success; any other code shows the failure toast.
         if (baseBean.getErrCode().equals("0")) {
             // Finds the row by the captured bean, then refreshes the list after removal.
-            int i = this.fragment.comments.indexOf(comment);
-            this.fragment.comments.remove(i);
+            this.fragment.comments.remove(comment);
             this.fragment.adapter.notifyDataSetChanged();
             ToastHelper.showToast(fragment.getActivity(), R.string.msg_notice_deleteok);
         } else {
