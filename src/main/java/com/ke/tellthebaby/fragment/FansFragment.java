@@ -149,9 +149,8 @@ public class FansFragment extends BaseFragment implements
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    // After a later page arrives, onLoadMore is called again. It posts another
-                    // load unless noMore is set or the last one was under 1500 ms ago.
-                    onLoadMore();
+                    // Stops the load-more indicator.
+                    stopLoading();
                     adapter.notifyDataSetChanged();
                 }
 
