@@ -18,6 +18,7 @@ class MineComment1RefreshTask implements Runnable {
         fragment.pageIndex = 0;
         fragment.firstLoaded = false;
         fragment.endTime = "0";
+        fragment.noMore = false;
         // Replaced before requestData so new results don't mix with old rows.
         fragment.comments = new ArrayList();
         // 加载新内容

@@ -44,7 +44,7 @@ public class MineCommentFragment1 extends BaseFragment implements OnRefreshLoadL
     List<CommentQueryViewBean> comments = new ArrayList<CommentQueryViewBean>();
     private List<CommentQueryViewBean> tempComments = new ArrayList<CommentQueryViewBean>(); //临时评论
 
-    private boolean noMore = false;//不加载更多数据
+    boolean noMore = false;//不加载更多数据
     boolean firstLoaded = false;//初次加载
 
     String endTime = "0";
