@@ -18,12 +18,12 @@ class PlayerServiceCompletionListener implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer player) {
         // If auto-play is not allowed, only the Wi-Fi dialog is shown.
         if (PlayerService.canAutoPlayNext()) {
-            // An empty record list stops playback and shows a notice, but the branch below still
-            // runs afterwards.
+            // An empty record list stops playback and shows a notice, and nothing plays next.
             if (NetworkHelper.recordMaps.size() == 0) {
                 PlayerService.mediaPlayer.stop();
                 ToastHelper.showToast(PlayerService.context,
                         R.string.notice_noplayerlist);
+                return;
             }
             // A registered load callback takes precedence over playing the next record directly.
             if (NetworkHelper.loadCallback != null) {

@@ -26,6 +26,8 @@ class SureClickListener extends DebouncedClickListener {
 		if (NetworkHelper.recordMaps.size() == 0) {
 			PlayerService.mediaPlayer.stop();
 			ToastHelper.showToast(PlayerService.context, R.string.notice_noplayerlist);
+			dialog.dismiss();
+			return;
 		}
 		// loadCallback is the window service while its window exists, so the window resets its own
 		// progress. Without it, the next record plays directly.
