@@ -28,6 +28,9 @@ class EncodeCompleteReceiver extends BroadcastReceiver {
         BackMusicManager.recordDailyEntry(activity.storyName, 0, activity.storyView.getsStoryCover(),
                 path, 2, activity.preferences, activity.recordId, activity, activity.storyId);
         try {
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.release();
+            }
             activity.mediaPlayer = new MediaPlayer();
             activity.mediaPlayer.setDataSource(path);
             activity.mediaPlayer.prepare();
