@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MixEncoderThread extends Thread {
     private boolean stopped = true;
-    private boolean isRuning = true;
+    private volatile boolean isRuning = true;
     private JNIMp3Encode mp3Encode = new JNIMp3Encode();
 
     private String recFile;
