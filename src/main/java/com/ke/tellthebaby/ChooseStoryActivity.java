@@ -200,6 +200,8 @@ public class ChooseStoryActivity extends BaseHomeListenerActivity implements OnR
 		if(now-lastRefreshTime>1500){
 			lastRefreshTime=now;
 			handler.postDelayed(refreshRunnable, 100);
+		} else {
+			resetPaging();
 		}
 	}
 
@@ -213,6 +215,8 @@ public class ChooseStoryActivity extends BaseHomeListenerActivity implements OnR
 			if(now-lastLoadTime>1500){
 				lastLoadTime=now;
 				handler.postDelayed(loadMoreRunnable, 2000);
+			} else {
+				resetPaging();
 			}
 		}
 	}

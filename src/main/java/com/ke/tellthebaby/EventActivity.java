@@ -145,6 +145,8 @@ public class EventActivity extends BaseHomeListenerActivity
 		if (now - lastRefreshTime > 1500) {
 			lastRefreshTime = now;
 			handler.postDelayed(refreshTask, 200);
+		} else {
+			finishLoading();
 		}
 	}
 
@@ -157,6 +159,8 @@ public class EventActivity extends BaseHomeListenerActivity
 			if (now - lastLoadMoreTime > 1500) {
 				lastLoadMoreTime = now;
 				handler.postDelayed(loadMoreTask, 200);
+			} else {
+				finishLoading();
 			}
 		}
 	}

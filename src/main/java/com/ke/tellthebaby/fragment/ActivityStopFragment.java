@@ -163,6 +163,8 @@ public class ActivityStopFragment extends BaseFragment implements
 		if (time - lastRefreshTime > 1500) {
 			lastRefreshTime = time;
 			handler.postDelayed(refreshTask, 200L);
+		} else {
+			finishLoading();
 		}
 	}
 
@@ -181,6 +183,8 @@ public class ActivityStopFragment extends BaseFragment implements
 			if (time - lastLoadTime > 1500) {
 				lastLoadTime = time;
 				handler.postDelayed(loadMoreTask, 200L);
+			} else {
+				finishLoading();
 			}
 		}
 	}

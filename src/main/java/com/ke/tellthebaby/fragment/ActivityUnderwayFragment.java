@@ -164,6 +164,8 @@ public class ActivityUnderwayFragment extends BaseFragment implements
 		if (time - lastRefreshTime > 1500) {
 			lastRefreshTime = time;
 			handler.postDelayed(refreshTask, 200L);
+		} else {
+			finishLoading();
 		}
 	}
 
@@ -180,6 +182,8 @@ public class ActivityUnderwayFragment extends BaseFragment implements
 			if (time - lastLoadTime > 1500) {
 				lastLoadTime = time;
 				handler.postDelayed(loadMoreTask, 200L);
+			} else {
+				finishLoading();
 			}
 		}
 	}

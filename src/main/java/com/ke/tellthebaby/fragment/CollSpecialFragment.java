@@ -149,6 +149,8 @@ public class CollSpecialFragment extends BaseFragment implements OnRefreshLoadLi
         if (nowTime - lastRefreshTime > 1500) {
             lastRefreshTime = nowTime;
             handler.postDelayed(refreshTask, 200);
+        } else {
+            endRefresh();
         }
     }
 
@@ -167,6 +169,8 @@ public class CollSpecialFragment extends BaseFragment implements OnRefreshLoadLi
             if (nowTime - lastLoadTime > 1500) {
                 lastLoadTime = nowTime;
                 handler.postDelayed(loadMoreTask, 200);
+            } else {
+                endRefresh();
             }
         }
     }

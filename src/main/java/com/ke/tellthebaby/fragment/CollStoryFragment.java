@@ -231,6 +231,8 @@ public class CollStoryFragment extends BaseFragment implements OnRefreshLoadList
 		if (currentTime - lastRefreshTime > 1500) {
 			lastRefreshTime = currentTime;
 			handler.postDelayed(refreshTask, 200);
+		} else {
+			stopLoading();
 		}
 	}
 
@@ -244,6 +246,8 @@ public class CollStoryFragment extends BaseFragment implements OnRefreshLoadList
 			if (currentTime - lastLoadMoreTime > 1500) {
 				lastLoadMoreTime = currentTime;
 				handler.postDelayed(loadMoreTask, 200);
+			} else {
+				stopLoading();
 			}
 		}
 	}

@@ -171,6 +171,8 @@ public class CommentFragment extends BaseFragment implements
 		if (currentTime - lastRefreshTime > 1500) {
 			lastRefreshTime = currentTime;
 			handler.postDelayed(refreshTask, 200);
+		} else {
+			initErrorViews();
 		}
 	}
 
@@ -184,6 +186,8 @@ public class CommentFragment extends BaseFragment implements
 			if (currentTime - lastLoadMoreTime > 1500) {
 				lastLoadMoreTime = currentTime;
 				handler.postDelayed(loadMoreTask, 200);
+			} else {
+				initErrorViews();
 			}
 		}
 	}

@@ -211,6 +211,8 @@ public class ConcernFragment extends BaseFragment implements OnRefreshLoadListen
 			if (currentTime - lastLoadMoreTime > 1500) {
 				lastLoadMoreTime = currentTime;
 				handler.postDelayed(loadMoreTask, 200);
+			} else {
+				stopLoading();
 			}
 		}
 	}

@@ -180,6 +180,8 @@ public class ExchangeFragment extends BaseFragment
             lastRefreshTime = currentTime;
             handler.postDelayed(refreshTask, 200);
 
+        } else {
+            initErrorViews();
         }
     }
 
@@ -193,6 +195,8 @@ public class ExchangeFragment extends BaseFragment
             if (currentTime - lastLoadTime > 1500) {
                 lastLoadTime = currentTime;
                 handler.postDelayed(loadTask, 200);
+            } else {
+                initErrorViews();
             }
         }
 

@@ -213,6 +213,8 @@ public class FansFragment extends BaseFragment implements
             if (currentTime - lastLoadTime > 1500) {
                 lastLoadTime = currentTime;
                 handler.postDelayed(loadTask, 200);
+            } else {
+                stopLoading();
             }
         }
 

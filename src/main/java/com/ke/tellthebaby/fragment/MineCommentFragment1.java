@@ -191,6 +191,8 @@ public class MineCommentFragment1 extends BaseFragment implements OnRefreshLoadL
             // Runs 2000 ms after the pull, and only if the last accepted refresh was more than
             // 1500 ms ago.
             handler.postDelayed(loadTask, 2000);
+        } else {
+            stopLoading();
         }
     }
 
@@ -209,6 +211,8 @@ public class MineCommentFragment1 extends BaseFragment implements OnRefreshLoadL
             if (currentTime - lastLoadTime > 1500) {
                 lastLoadTime = currentTime;
                 handler.postDelayed(refreshTask, 2000);
+            } else {
+                stopLoading();
             }
         }
     }

@@ -262,6 +262,8 @@ public class MineCommentFragment2 extends BaseFragment implements PositionClickC
             // 1500 ms ago.
             handler.postDelayed(loadTask, 2000);
 
+        } else {
+            stopLoading();
         }
     }
 
@@ -280,6 +282,8 @@ public class MineCommentFragment2 extends BaseFragment implements PositionClickC
             if (currentTime - lastLoadTime > 1500) {
                 lastLoadTime = currentTime;
                 handler.postDelayed(refreshTask, 2000);
+            } else {
+                stopLoading();
             }
         }
 

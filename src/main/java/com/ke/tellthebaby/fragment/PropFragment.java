@@ -123,6 +123,8 @@ public class PropFragment extends BaseFragment implements OnRefreshLoadListener 
 		if (currentRefreshTime - lastRefreshTime > 1500) {
 			lastRefreshTime = currentRefreshTime;
 			handler.postDelayed(refreshTask, 200);
+		} else {
+			listView.stopRefresh();
 		}
 	}
 

@@ -174,6 +174,8 @@ public class StoryLivingHabitFragment1 extends BaseFragment implements OnRefresh
 			if (currentTime - lastRequestTime > 1500) {
 				lastRequestTime = currentTime;
 				handler.postDelayed(loadMoreTask, 200);
+			} else {
+				refreshList();
 			}
 		}
 	}

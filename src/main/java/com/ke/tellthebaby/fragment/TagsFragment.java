@@ -185,6 +185,8 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
         if (now - lastRefreshTime > 1500) {
             lastRefreshTime = now;
             handler.postDelayed(refreshRunnable, 200);
+        } else {
+            stopPullRefreshAndLoad();
         }
 
     }
