@@ -144,7 +144,7 @@ public class ChooseStoryActivity extends BaseHomeListenerActivity implements OnR
 		} else if (errCode.equals("2")) {
 			ToastHelper.showToast(this, R.string.notice_load);
 		} else {
-			contentLayout.setVisibility(View.INVISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -156,7 +156,7 @@ public class CreditsActivity extends BaseFragentMadeActivity implements
         } else if (errCode.equals("2")) {
             ToastHelper.showToast(this, R.string.notice_load);
         } else {
-            container.setVisibility(View.INVISIBLE);
+            container.setVisibility(View.VISIBLE);
         }
     }
 

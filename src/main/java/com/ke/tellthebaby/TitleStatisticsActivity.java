@@ -105,8 +105,8 @@ public class TitleStatisticsActivity extends BaseActivity {
 	@Override
 	protected void onDataLoaded(Gson gson, BaseBean baseBean,
 			LinearLayout layout) {
-		// "0" fills the views, "2" shows a notice toast, and any other code hides the layout but
-		// keeps its space.
+		// "0" fills the views, "2" shows a notice toast, and any other code shows the error
+		// layout.
 		String errCode = baseBean.getErrCode();
 
 		if (errCode.equals("0")) {
@@ -143,7 +143,7 @@ public class TitleStatisticsActivity extends BaseActivity {
 			ToastHelper.showToast(TitleStatisticsActivity.this,
 					R.string.notice_load);
 		} else {
-			layout.setVisibility(View.INVISIBLE);
+			layout.setVisibility(View.VISIBLE);
 		}
 	}
 
