@@ -21,7 +21,7 @@ class DialogDismissListener extends DebouncedClickListener {
 	@Override
 	public void onDebouncedClick(View v) {
 		owner.cancelView.setBackgroundResource(R.drawable.dialog_text_press);
-		owner.sureView.setTextColor(Color.WHITE);
+		owner.cancelView.setTextColor(Color.WHITE);
 		owner.dialog.dismiss();
 	}
 

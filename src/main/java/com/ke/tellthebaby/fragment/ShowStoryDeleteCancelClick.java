@@ -33,10 +33,9 @@ class ShowStoryDeleteCancelClick extends DebouncedClickListener {
 
 	@Override
 	public void onDebouncedClick(View view) {
-		// Sets the first option's background and the second option's text colour, then dismisses
-		// the dialog.
+		// Sets the first option's background and text colour, then dismisses the dialog.
 		firstOption.setBackgroundResource(R.drawable.dialog_text_press);
-		secondOption.setTextColor(Color.WHITE);
+		firstOption.setTextColor(Color.WHITE);
 		dialog.dismiss();
 	}
 }
