@@ -64,6 +64,7 @@ public class CollSpecialFragment extends BaseFragment implements OnRefreshLoadLi
                 } else {
                     endRefresh();
                     collectionAdapter.notifyDataSetChanged();
+                    countView.setText("(" + albums.size() + ")");
                 }
             } catch (JSONException e) {
                 if (UiUtils.isWaitShowing())
