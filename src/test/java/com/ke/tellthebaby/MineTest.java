@@ -226,6 +226,7 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void unchangedProfileFieldsAreSentEmptyAndKept() throws Exception {
+		prefs().edit().putString("userNickname", "朵朵妈妈").commit();
 		EditActivity edit = openEditor(openProfile(null), new Intent[1]);
 		edit.findViewById(R.id.text_edit_save).performClick();
 		assertEquals(app().getString(R.string.notice10), ShadowToast.getTextOfLatestToast());
@@ -247,6 +248,7 @@ public class MineTest extends AppTest {
 			assertEquals("每天一个睡前故事", me.uExplain);
 			assertEquals("2013-05-20", me.uBabyBirthday);
 		}
+		assertEquals("朵朵妈妈", prefs().getString("userNickname", null));
 	}
 
 	@Test

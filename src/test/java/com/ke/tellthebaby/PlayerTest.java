@@ -644,5 +644,10 @@ public class PlayerTest extends AppTest {
 		list.findViewById(R.id.text_list_clear).performClick();
 		assertEquals(0, rows.getAdapter().getCount());
 		assertEquals(0, NetworkHelper.loadRecordMaps(app()).size());
+
+		// with the list cleared, the playing record's end plays nothing more
+		completeCurrent();
+		assertEquals(app().getString(R.string.notice_noplayerlist), ShadowToast.getTextOfLatestToast());
+		assertFalse(PlayerService.isPlaying());
 	}
 }

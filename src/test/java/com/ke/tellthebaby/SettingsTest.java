@@ -221,6 +221,7 @@ public class SettingsTest extends AppTest {
 		assertEquals(app().getString(R.string.dialog_feedback_message),
 				((TextView) dialogView(thanks, R.id.text_dialog_msg)).getText().toString());
 		assertEquals("", text.getText().toString());
+		assertEquals("500", ((TextView) screen.findViewById(R.id.text_feedback_wordscount)).getText().toString());
 		dialogView(thanks, R.id.btn_finish).performClick();
 		assertTrue(screen.isFinishing());
 	}

@@ -170,6 +170,12 @@ public class SocialTest extends AppTest {
 		waitFor(() -> anns.adapter.getCount() == 2);
 		assertEquals(2, commentsOn(annsRecord).size());
 		assertFalse(confirm.isShowing());
+
+		// a reply whose "@Bob:" prefix lost its colon is sent whole, still to Bob
+		row(anns, 1).findViewById(R.id.Cr_PL_Btn).performClick();
+		send(anns, "@Bob Sleep well");
+		assertEquals("@Bob Sleep well", commentsOn(annsRecord).get(0).cInfo);
+		assertEquals(bob, commentsOn(annsRecord).get(0).touId);
 	}
 
 	@Test
