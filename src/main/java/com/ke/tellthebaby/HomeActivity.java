@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     boolean destroyed = false;
 
     private LocalBroadcastManager broadcastManager;
-    private HomeActivity$ChangePlayerStateBroadcastReceiver playerStateReceiver;
+    private ChangePlayerStateBroadcastReceiver playerStateReceiver;
 
     private boolean initialized = false;
 
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         bindClickListeners();
         broadcastManager = LocalBroadcastManager.getInstance(this);
 
-        playerStateReceiver = new HomeActivity$ChangePlayerStateBroadcastReceiver(this);
+        playerStateReceiver = new ChangePlayerStateBroadcastReceiver(this);
         IntentFilter monitorFilter = new IntentFilter("com.ke.tellthebaby.ChangePlayerState");
         broadcastManager.registerReceiver(playerStateReceiver, monitorFilter);
 

@@ -56,7 +56,7 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
     private int selectedIndex = -1;
 
     private LocalBroadcastManager broadcastManager;
-    private LocalBackMusicActivity$SelectResultReceiver selectResultReceiver;
+    private SelectResultReceiver selectResultReceiver;
 
     /**
      * 布尔变量，用于表示歌曲列表中有无默认和本地音乐的标题栏
@@ -306,7 +306,7 @@ public class LocalBackMusicActivity extends Activity implements BackMusicActionL
         broadcastManager = LocalBroadcastManager.getInstance(this);
         // The receiver rebuilds the list on each selection broadcast and is unregistered in
         // onDestroy.
-        selectResultReceiver = new LocalBackMusicActivity$SelectResultReceiver(this);
+        selectResultReceiver = new SelectResultReceiver(this);
         IntentFilter filter = new IntentFilter("com.ke.tellthebaby.selectResult");
         broadcastManager.registerReceiver(selectResultReceiver,filter);
     }

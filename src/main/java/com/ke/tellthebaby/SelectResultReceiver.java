@@ -8,11 +8,11 @@ import android.os.Bundle;
 /**
  * 接收音乐选中结果，重新加载音乐列表，并更新界面
  */
-public class LocalBackMusicActivity$SelectResultReceiver extends BroadcastReceiver {
+public class SelectResultReceiver extends BroadcastReceiver {
 
     final LocalBackMusicActivity activity;
 
-    public LocalBackMusicActivity$SelectResultReceiver(LocalBackMusicActivity activity){
+    public SelectResultReceiver(LocalBackMusicActivity activity){
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.ke.tellthebaby.util.UiUtils;
 
-public class HomeActivity$ChangePlayerStateBroadcastReceiver
+public class ChangePlayerStateBroadcastReceiver
         extends BroadcastReceiver {
     final HomeActivity activity;
 
-    public HomeActivity$ChangePlayerStateBroadcastReceiver(HomeActivity activity) {
+    public ChangePlayerStateBroadcastReceiver(HomeActivity activity) {
         this.activity = activity;
     }
 
