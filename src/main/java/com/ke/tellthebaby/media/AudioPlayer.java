@@ -17,7 +17,7 @@ public class AudioPlayer {
 	}
 
 	public static MediaPlayer getPlayer() {
-		return player != null ? player : null;
+		return player;
 	}
 	public void loadSource(String dataSource) {
 		try {
