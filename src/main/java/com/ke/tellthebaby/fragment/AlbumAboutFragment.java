@@ -97,6 +97,9 @@ public class AlbumAboutFragment extends BaseFragment implements
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
+				if (initialized) {
+					finishLoading();
+				}
 				refresh.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -138,6 +141,9 @@ public class AlbumAboutFragment extends BaseFragment implements
 			ToastHelper.showToast(getActivity(),R.string.notice_load);
 			noMoreData = true;
 		} else {
+			if (initialized) {
+				finishLoading();
+			}
 			refresh.setVisibility(View.VISIBLE);
 		}
 	}

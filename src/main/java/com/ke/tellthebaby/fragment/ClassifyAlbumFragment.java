@@ -84,6 +84,8 @@ public class ClassifyAlbumFragment extends BaseFragment implements OnRefreshLoad
             } catch (Exception e) {
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
+                if (initialized)
+                    endRefresh();
                 loadErrorLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -126,6 +128,8 @@ public class ClassifyAlbumFragment extends BaseFragment implements OnRefreshLoad
             ToastHelper.showToast(getActivity(), R.string.notice_load);
             noMore = true;
         } else {
+            if (initialized)
+                endRefresh();
             loadErrorLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -108,6 +108,8 @@ public class ClassifyStoryFragment extends BaseFragment implements OnRefreshLoad
             } catch (Exception e) {
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
+                if (initialized)
+                    endRefresh();
                 loadErrorLayout.setVisibility(View.VISIBLE);
             }
         } else if (errCode.equals("2")) {//No data on server.
@@ -116,6 +118,8 @@ public class ClassifyStoryFragment extends BaseFragment implements OnRefreshLoad
             ToastHelper.showToast(getActivity(), R.string.notice_load);
             noMore = true;
         } else {
+            if (initialized)
+                endRefresh();
             loadErrorLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -69,6 +69,8 @@ public class CollSpecialFragment extends BaseFragment implements OnRefreshLoadLi
             } catch (JSONException e) {
                 if (UiUtils.isWaitShowing())
                     UiUtils.dismissWaitDialog();
+                if (initialized)
+                    endRefresh();
                 loadErrorLayout.setVisibility(View.VISIBLE);
             }
         } else if (errCode.equals("2")) {//No data on server.
@@ -83,6 +85,8 @@ public class CollSpecialFragment extends BaseFragment implements OnRefreshLoadLi
             }
             noMore = true;
         } else {
+            if (initialized)
+                endRefresh();
             loadErrorLayout.setVisibility(View.VISIBLE);
         }
     }

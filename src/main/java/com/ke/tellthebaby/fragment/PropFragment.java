@@ -84,6 +84,7 @@ public class PropFragment extends BaseFragment implements OnRefreshLoadListener 
 				if (UiUtils.isWaitShowing()) {
 					UiUtils.dismissWaitDialog();
 				}
+				errorView.setVisibility(View.VISIBLE);
 			}
 			break;
 		// Code "2" only shows the notice; the list stays unchanged.

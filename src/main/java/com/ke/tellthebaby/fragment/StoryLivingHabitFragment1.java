@@ -103,6 +103,7 @@ public class StoryLivingHabitFragment1 extends BaseFragment implements OnRefresh
 			ToastHelper.showToast(getActivity(), R.string.notice_load);
 			listView.setPullLoadEnable(false);
 		} else {
+			refreshList();
 			errLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -145,6 +145,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             listView.setPullLoadEnable(false);
             ToastHelper.showToast(getActivity(), R.string.notice_load);
         } else { // request failed
+            stopPullRefreshAndLoad();
             errorLayout.setVisibility(View.VISIBLE);
         }
     }
