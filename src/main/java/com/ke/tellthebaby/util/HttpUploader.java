@@ -73,9 +73,9 @@ public class HttpUploader
     public static String uploadHeadImage(File headImage, SharedPreferences prefs)
     {
         String response = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try
         {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = null;
             if (prefs.contains("uploadIp"))
             {
@@ -109,6 +109,10 @@ public class HttpUploader
         {
             String info = e.getMessage();
         }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
+        }
         return response;
     }
 
@@ -116,9 +120,9 @@ public class HttpUploader
             SharedPreferences prefs)
     {
         String response = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try
         {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = null;
             if (prefs.contains("uploadIp"))
             {
@@ -152,6 +156,10 @@ public class HttpUploader
         catch (Exception e)
         {
             String info = e.getMessage();
+        }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
         }
         return response;
     }
