@@ -215,11 +215,12 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
      * 加载录音信息.
      */
     public void loadRecords() {
-
+        StoryDatabase helper = null;
+        Cursor c = null;
         try {
-            StoryDatabase helper = new StoryDatabase(this);
+            helper = new StoryDatabase(this);
             helper.open();
-            Cursor c = helper.queryAllStories();
+            c = helper.queryAllStories();
             // Columns are read by position, so the query's column order must not change.
             if (c.getCount() > 0 && c.moveToFirst()) {
                 RecordModel record;
@@ -245,6 +246,10 @@ public class LocalRecordActivity extends Activity implements MediaPlayer.OnCompl
                 c.close();
             }
         } catch (Exception e) {
+            if (c != null)
+                c.close();
+            if (helper != null)
+                helper.close();
             Toast.makeText(this, R.string.notice, Toast.LENGTH_LONG).show();
         }
     }

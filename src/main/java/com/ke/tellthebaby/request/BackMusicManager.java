@@ -230,10 +230,12 @@ public class BackMusicManager
      * Returns the id of the first row named songName, or -1 when there is none or on error.
      */
     public static long findMusicId(Context context, String songName) {
+        StoryDatabase database = null;
+        Cursor cursor = null;
         try {
-            StoryDatabase database = new StoryDatabase(context);
+            database = new StoryDatabase(context);
             database.open();
-            Cursor cursor = database.queryMusicByName(songName);
+            cursor = database.queryMusicByName(songName);
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                 lastInsertedId = cursor.getLong(0);
             } else {
@@ -246,6 +248,10 @@ public class BackMusicManager
             return (lastInsertedId);
         } catch (Exception e)
         {
+            if (cursor != null)
+                cursor.close();
+            if (database != null)
+                database.close();
             ToastHelper.showToast(context, R.string.notice);
         }
         return -1;
