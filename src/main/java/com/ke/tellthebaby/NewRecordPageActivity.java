@@ -562,15 +562,24 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 							file.createNewFile();
 						}
 						InputStream is=getResources().openRawResource(model.getRawId());
-						FileOutputStream fos=new FileOutputStream(file);
-						byte[] temp=new byte[8*1024];
-						int len=0;
-						// read returns -1 at the end of the stream, which ends the loop.
-						while((len=is.read(temp))>0){
-							fos.write(temp,0,len);
+						FileOutputStream fos=null;
+						try {
+							fos=new FileOutputStream(file);
+							byte[] temp=new byte[8*1024];
+							int len=0;
+							// read returns -1 at the end of the stream, which ends the loop.
+							while((len=is.read(temp))>0){
+								fos.write(temp,0,len);
+							}
+						} finally {
+							try {
+								if(fos!=null){
+									fos.close();
+								}
+							} finally {
+								is.close();
+							}
 						}
-						fos.close();
-						is.close();
 						backMusicPath=filePath+"backmusic.mp3";
 					} catch (Exception e) {
 						e.printStackTrace();
