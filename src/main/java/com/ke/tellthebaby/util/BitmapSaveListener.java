@@ -29,8 +29,14 @@ class BitmapSaveListener implements Response.Listener<Bitmap>
         try
         {
             FileOutputStream out = new FileOutputStream(cacheFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try
+            {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (Exception e)
         {
