@@ -359,6 +359,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // Unregisters the receiver registered in initViews.
         destroyed = true;
         broadcastManager.unregisterReceiver(playerStateReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
