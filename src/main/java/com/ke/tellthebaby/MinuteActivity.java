@@ -395,8 +395,9 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		tab3View = (TextView) findViewById(R.id.three);
 		songNameView = (TextView) findViewById(R.id.Mi_sName);
 		criticismButton = (Button) findViewById(R.id.Criticism_btn);
-		// The player controls are bound only while a media player exists, so repeatButton and
-		// the play and pause buttons stay null otherwise.
+		repeatButton = (Button) findViewById(R.id.btn2);
+		// The player controls are bound only while a media player exists, so the play and pause
+		// buttons stay null otherwise.
 		if (PlayerService.mediaPlayer != null) {
 			NetworkHelper.setLoadCallback(this);
 			bindPlayerButtons();
@@ -476,7 +477,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 					NetworkHelper.lastUrl, NetworkHelper.retryCount,
 					getResources().getString(R.string.wx_share_content),
 					PlayerService.dataSource);
-			sharePopupWindow.showAtLocation(pauseButton,
+			sharePopupWindow.showAtLocation(v,
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
