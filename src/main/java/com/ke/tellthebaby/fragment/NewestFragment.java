@@ -67,7 +67,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 	private Runnable refreshTask = new NewestRefreshTask(this);
 
 	/** 没有更多数据提示标志 **/
-	private boolean noMoreData = false;
+	boolean noMoreData = false;
 
 	/** 防止加载过快导致重复加载相同数据页 **/
 	private long lastLoadTime = 0;
@@ -290,8 +290,8 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 	 */
 	@Override
 	public void onLoadMore() {
-		// noMoreData is never reset in this class, so once set, load more only stops the indicator
-		// and shows the notice.
+		// Once noMoreData is set, until a refresh clears it, load more only stops the indicator and
+		// shows the notice.
 		if (noMoreData) {
 			finishLoading();
 			// 提示用户已加载全部数据

@@ -25,6 +25,7 @@ class NewestRefreshTask implements Runnable {
 		fragment.prefs.edit().putString("refreshTime", UiUtils.currentDateTime()).commit();
 		fragment.pageIndex = 0;
 		fragment.initialized = false;
+		fragment.noMoreData = false;
 		fragment.listenList = new ArrayList<>();
 		fragment.requestData();
 		// Runs after requestData() so the loading indicator ends even if the request adds nothing.
