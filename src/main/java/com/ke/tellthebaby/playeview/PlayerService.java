@@ -136,6 +136,8 @@ public class PlayerService extends Service {
 				mediaPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastHelper.showToast(context, R.string.search_error_notice1);
+				setPlayState(STATE_STOPPED);
 			}
 
 		} else if (NetworkHelper.offlineMode) {
@@ -152,12 +154,15 @@ public class PlayerService extends Service {
 				mediaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				setPlayState(STATE_STOPPED);
 			}
 		} else {
 			ToastHelper.showToast(context, R.string.search_error_notice1);
