@@ -355,9 +355,8 @@ public class RecordPageActivity extends Activity {
 		if (instance == this) {
 			instance = null;
 		}
-		if (recordController.isRecording()) {
-			recordController.stopRecord();
-		}
+		// A paused recording is not isRecording() but still holds the recorder, so it is stopped too.
+		recordController.stopRecord();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -282,12 +282,10 @@ public class TellStoryActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Playback is stopped here so it does not continue after the activity is gone. mediaPlayer
-		// is released and nulled so it is not reused.
-		if (audioPlayer.isPlaying()) {
-			audioPlayer.stop();
-			isPlayingStory = false;
-		}
+		// Recording, also a paused one, is stopped here so it does not continue after the activity
+		// is gone. mediaPlayer is released and nulled so it is not reused.
+		audioPlayer.stop();
+		isPlayingStory = false;
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
