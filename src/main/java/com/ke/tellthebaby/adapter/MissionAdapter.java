@@ -187,6 +187,7 @@ public class MissionAdapter extends BaseAdapter {
 				viewHolder.actionButton.setOnClickListener(new FirstMissionClickListener(this,position));
 			}else{
 				viewHolder.actionButton.setBackgroundResource(R.drawable.renwu_ok);
+				viewHolder.actionButton.setOnClickListener(null);
 				viewHolder.actionButton.setText(context.getString(R.string.mission_btn_PtFinishToday2));
 			}
 			break;
@@ -206,6 +207,7 @@ public class MissionAdapter extends BaseAdapter {
 				viewHolder.actionButton.setOnClickListener(new ThirdMissionClickListener(this,position));
 			}else{
 				viewHolder.actionButton.setBackgroundResource(R.drawable.renwu_ok);
+				viewHolder.actionButton.setOnClickListener(null);
 				viewHolder.actionButton.setText(context.getString(R.string.mission_btn_PtFinishToday2));
 			}
 			break;
@@ -215,6 +217,7 @@ public class MissionAdapter extends BaseAdapter {
 				viewHolder.actionButton.setOnClickListener(new FourthMissionClickListener(this,position));
 			}else{
 				viewHolder.actionButton.setBackgroundResource(R.drawable.renwu_ok);
+				viewHolder.actionButton.setOnClickListener(null);
 				viewHolder.actionButton.setText(context.getString(R.string.mission_btn_PtFinishToday2));
 			}
 			break;
