@@ -331,10 +331,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             // With no player, this opens NoPlayerListActivity. With a player but
-            // NetworkHelper.retryCount at 0, it only shows a toast.
+            // NetworkHelper.playingRecId at 0, it only shows a toast.
             case R.id.iv_home_play:
                 if (PlayerService.mediaPlayer != null) {
-                    if (NetworkHelper.retryCount == 0) {
+                    if (NetworkHelper.playingRecId == 0) {
                         ToastHelper.showToast(this, R.string.notice_norecid);
                     } else {
                         intent = new Intent(this, MinuteActivity.class);

@@ -208,9 +208,9 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	public void CriticismViewOnClick(View v) {
 		Intent intent = new Intent(this, CriticismActivity.class);
 		Bundle bundle = new Bundle();
-		// NetworkHelper.retryCount is used as the record id here, as it is in getRequestParam, the
+		// NetworkHelper.playingRecId is used as the record id here, as it is in getRequestParam, the
 		// praise request and sharing.
-		bundle.putInt("recId", NetworkHelper.retryCount);
+		bundle.putInt("recId", NetworkHelper.playingRecId);
 		// With no stored userId, -1 is used, as in addPraise.
 		int temp = Integer.valueOf(prefs.getString("userId", "-1"));
 		bundle.putInt("commentUId", temp);
@@ -384,7 +384,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 
 	@Override
 	protected String getRequestParam() {
-		return RequestBuilder.buildRecordRequest(NetworkHelper.retryCount);
+		return RequestBuilder.buildRecordRequest(NetworkHelper.playingRecId);
 	}
 
 	@Override
@@ -440,10 +440,10 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 					// other state sends 0 to add it.
 					if (praiseState == 0) {
 						sendPraiseRequest(ApiRequests.messageUrl,
-								NetworkHelper.retryCount, 1);
+								NetworkHelper.playingRecId, 1);
 					} else {
 						sendPraiseRequest(ApiRequests.messageUrl,
-								NetworkHelper.retryCount, 0);
+								NetworkHelper.playingRecId, 0);
 					}
 				} else {
 					ToastHelper.showToast(this, R.string.notice_login);
@@ -474,7 +474,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		}
 		if (v.getId() == R.id.btn3) {
 			SharePopupWindow sharePopupWindow = new SharePopupWindow(this,
-					NetworkHelper.lastUrl, NetworkHelper.retryCount,
+					NetworkHelper.lastUrl, NetworkHelper.playingRecId,
 					getResources().getString(R.string.wx_share_content),
 					PlayerService.dataSource);
 			sharePopupWindow.showAtLocation(v,

@@ -20,10 +20,10 @@ class MinuteSubmitClick implements View.OnClickListener {
         // collectState 0 sends action 1, and any other value sends 0. The like button and count
         // view are handed over for updating.
         if (MinuteActivity.collectState == 0) {
-            ApiRequests.sendStoryLike(ApiRequests.messageUrl, activity, this.activity.prefs, NetworkHelper.retryCount,
+            ApiRequests.sendStoryLike(ApiRequests.messageUrl, activity, this.activity.prefs, NetworkHelper.playingRecId,
                     1, this.activity.likeButton, this.activity.likeNumView);
         } else {
-            ApiRequests.sendStoryLike(ApiRequests.messageUrl, activity, this.activity.prefs, NetworkHelper.retryCount,
+            ApiRequests.sendStoryLike(ApiRequests.messageUrl, activity, this.activity.prefs, NetworkHelper.playingRecId,
                     0, this.activity.likeButton, this.activity.likeNumView);
         }
     }

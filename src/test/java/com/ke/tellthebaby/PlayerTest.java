@@ -88,7 +88,7 @@ public class PlayerTest extends AppTest {
 		NetworkHelper.offlineMode = false;
 		NetworkHelper.isPlaying = NetworkHelper.syncing = NetworkHelper.uploading = NetworkHelper.paused = false;
 		NetworkHelper.isRecording = false;
-		NetworkHelper.retryCount = 0;
+		NetworkHelper.playingRecId = 0;
 		NetworkHelper.lastUrl = NetworkHelper.lastName = null;
 		NetworkHelper.currentMinute = null;
 		synchronized (store) {
@@ -381,7 +381,7 @@ public class PlayerTest extends AppTest {
 		assertTrue(PlayerService.isPlaying());
 		assertEquals(audio(newestRecord(screen, 1)), PlayerService.dataSource);
 		assertEquals("1", NetworkHelper.lastMessage);
-		assertEquals(newestRecord(screen, 1).recId, NetworkHelper.retryCount);
+		assertEquals(newestRecord(screen, 1).recId, NetworkHelper.playingRecId);
 
 		home.playImage.performClick();
 		Intent minute = shadowOf(home).getNextStartedActivity();
@@ -517,7 +517,7 @@ public class PlayerTest extends AppTest {
 	@Test
 	public void likeAndPraiseNeedLoginAndChangeTheCountAndNames() throws Exception {
 		MinuteActivity page = playAndOpenNowPlaying(0);
-		int recId = NetworkHelper.retryCount;
+		int recId = NetworkHelper.playingRecId;
 		int likes = Integer.parseInt(page.likeNumView.getText().toString());
 		page.findViewById(R.id.Criticism_btn).performClick();
 		assertEquals(text(R.string.notice_login), latestToast());
@@ -548,7 +548,7 @@ public class PlayerTest extends AppTest {
 	public void likeThenUnlikeAndPraiseThenUnpraiseRestoreTheRecord() throws Exception {
 		login();
 		MinuteActivity page = playAndOpenNowPlaying(0);
-		int recId = NetworkHelper.retryCount;
+		int recId = NetworkHelper.playingRecId;
 		String likes = page.likeNumView.getText().toString();
 		String names = page.praiseNamesView.getText().toString();
 

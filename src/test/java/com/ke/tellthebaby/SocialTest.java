@@ -336,7 +336,7 @@ public class SocialTest extends AppTest {
 		pair.findViewById(R.id.Tags_sStoryImg).performClick();
 		assertTrue(startedServices(screen).contains(PlayerService.class.getName()));
 		assertEquals(MinuteActivity.class.getName(), nextScreen(screen));
-		assertEquals(4, NetworkHelper.retryCount);
+		assertEquals(4, NetworkHelper.playingRecId);
 
 		// newest: every live record, Bob's first; a tap plays it and opens the record
 		screen.findViewById(R.id.New).performClick();
@@ -352,7 +352,7 @@ public class SocialTest extends AppTest {
 		View first = newestRows.getView(0, null, newest);
 		assertEquals("Bob", ((TextView) first.findViewById(R.id.Newest_uNickName2)).getText().toString());
 		newest.performItemClick(first, newest.getHeaderViewsCount(), 0);
-		assertEquals(bobsRecord, NetworkHelper.retryCount);
+		assertEquals(bobsRecord, NetworkHelper.playingRecId);
 		assertEquals(MinuteActivity.class.getName(), nextScreen(screen));
 
 		// a record with a card shows its badge, which explains the card and leads to Credits
@@ -403,7 +403,7 @@ public class SocialTest extends AppTest {
 		assertEquals(2, storyRows.getCount());
 		assertEquals(second, (int) ((NewRecordViewBean) storyRows.getItem(0)).getRecId());
 		stories.performItemClick(storyRows.getView(1, null, stories), stories.getHeaderViewsCount() + 1, 1);
-		assertEquals(first, NetworkHelper.retryCount);
+		assertEquals(first, NetworkHelper.playingRecId);
 		assertTrue(startedServices(page).contains(PlayerService.class.getName()));
 		assertEquals(MinuteActivity.class.getName(), nextScreen(page));
 

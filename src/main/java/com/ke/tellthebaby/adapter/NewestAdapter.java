@@ -68,7 +68,7 @@ public class NewestAdapter extends BaseAdapter{
                 NewestBean playItem = items.get(position);
                 PlayerService.dataSource = playItem.getAudPath();
                 // recid为播放列表id
-                NetworkHelper.retryCount = playItem.getRecId();
+                NetworkHelper.playingRecId = playItem.getRecId();
                 // 歌曲名字
                 NetworkHelper.lastUrl = playItem.getsName();
                 NetworkHelper.lastName = "record";
@@ -93,7 +93,7 @@ public class NewestAdapter extends BaseAdapter{
 
                 Intent intent = new Intent(context,PlayerService.class);
                 // recid为播放列表id
-                NetworkHelper.retryCount = playItem.getRecId();
+                NetworkHelper.playingRecId = playItem.getRecId();
                 // 歌曲名字
                 NetworkHelper.lastUrl = playItem.getsName();
                 NetworkHelper.lastName = "record";
@@ -118,7 +118,7 @@ public class NewestAdapter extends BaseAdapter{
             // 创建Intent
             Intent intent = new Intent(context,PlayerService.class);
             // recid为播放列表id
-            NetworkHelper.retryCount = playItem.getRecId();
+            NetworkHelper.playingRecId = playItem.getRecId();
 
             // 歌曲名字 故事也写个参数
             NetworkHelper.lastUrl = playItem.getsName();

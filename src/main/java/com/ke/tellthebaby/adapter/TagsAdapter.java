@@ -62,7 +62,7 @@ public class TagsAdapter extends BaseAdapter {
 			if (NetworkHelper.selectedIndex == TagsFragment.getCurrentType()) {
 				TagsBean item = tags.get(position);
 				PlayerService.dataSource = item.getAudPath();
-				NetworkHelper.retryCount = item.getRecId();
+				NetworkHelper.playingRecId = item.getRecId();
 				NetworkHelper.lastUrl = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = item.getsStoryImg();
@@ -80,7 +80,7 @@ public class TagsAdapter extends BaseAdapter {
 				TagsBean item = tags.get(position);
 				PlayerService.dataSource = item.getAudPath();
 				Intent intent = new Intent(context, PlayerService.class);
-				NetworkHelper.retryCount = item.getRecId();
+				NetworkHelper.playingRecId = item.getRecId();
 				NetworkHelper.lastUrl = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = item.getsStoryImg();
@@ -94,7 +94,7 @@ public class TagsAdapter extends BaseAdapter {
 			TagsBean item = tags.get(position);
 			PlayerService.dataSource = item.getAudPath();
 			Intent intent = new Intent(context, PlayerService.class);
-			NetworkHelper.retryCount = item.getRecId();
+			NetworkHelper.playingRecId = item.getRecId();
 			NetworkHelper.lastUrl = item.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = item.getsStoryImg();

@@ -137,7 +137,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 				PlayerService.dataSource = record.getAudPath();
 	            // These shared static fields pass the record's id, story name, cover and nickname
 	            // to the player. They are set before playback starts.
-	            NetworkHelper.retryCount = record.getRecId();
+	            NetworkHelper.playingRecId = record.getRecId();
 	            NetworkHelper.lastUrl = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.babyId = record.getsStoryCover();
@@ -157,7 +157,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 				PlayerService.dataSource = record.getAudPath();
 	            Intent intent = new Intent(getActivity(),
 	                    PlayerService.class);
-	            NetworkHelper.retryCount = record.getRecId();
+	            NetworkHelper.playingRecId = record.getRecId();
 	            NetworkHelper.lastUrl = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.babyId = record.getsStoryCover();
@@ -174,7 +174,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
             PlayerService.dataSource = record.getAudPath();
             Intent intent = new Intent(getActivity(),
                     PlayerService.class);
-            NetworkHelper.retryCount = record.getRecId();
+            NetworkHelper.playingRecId = record.getRecId();
             NetworkHelper.lastUrl = record.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.babyId = record.getsStoryCover();

@@ -218,7 +218,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NewestBean listItem = listenList.get(position);
 				// 设置播放器service属性
 				PlayerService.dataSource = listItem.getAudPath();
-				NetworkHelper.retryCount = listItem.getRecId();
+				NetworkHelper.playingRecId = listItem.getRecId();
 				NetworkHelper.lastUrl = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = listItem.getsStoryImg();
@@ -237,7 +237,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				// 设置播放器service属性
 				PlayerService.dataSource = listItem.getAudPath();
 				Intent intent = new Intent(getActivity(), PlayerService.class);
-				NetworkHelper.retryCount = listItem.getRecId();
+				NetworkHelper.playingRecId = listItem.getRecId();
 				NetworkHelper.lastUrl = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = listItem.getsStoryImg();
@@ -253,7 +253,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			// 设置播放器service属性
 			PlayerService.dataSource = listItem.getAudPath();
 			Intent intent = new Intent(getActivity(), PlayerService.class);
-			NetworkHelper.retryCount = listItem.getRecId();
+			NetworkHelper.playingRecId = listItem.getRecId();
 			NetworkHelper.lastUrl = listItem.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = listItem.getsStoryImg();

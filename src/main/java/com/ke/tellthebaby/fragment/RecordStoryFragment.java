@@ -200,7 +200,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				// index must be a valid position in recordList, or get throws.
 				RecordModel record = recordList.get(index);
 				PlayerService.dataSource = record.getAddress();
-				NetworkHelper.retryCount = record.getRecId();
+				NetworkHelper.playingRecId = record.getRecId();
 				NetworkHelper.lastUrl = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
@@ -216,7 +216,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				PlayerService.dataSource = record.getAddress();
 				Intent requestFirstPlay = new Intent(getActivity(),
 						PlayerService.class);
-				NetworkHelper.retryCount = record.getRecId();
+				NetworkHelper.playingRecId = record.getRecId();
 				NetworkHelper.lastUrl = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
@@ -231,7 +231,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			PlayerService.dataSource = record.getAddress();
 			Intent requestFirstPlay = new Intent(getActivity(),
 					PlayerService.class);
-			NetworkHelper.retryCount = record.getRecId();
+			NetworkHelper.playingRecId = record.getRecId();
 			NetworkHelper.lastUrl = record.getRecName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");

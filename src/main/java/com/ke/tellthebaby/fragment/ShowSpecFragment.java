@@ -61,7 +61,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NewRecordViewBean bean = records.get(index);
 				PlayerService.dataSource = bean.getAudPath();
 				
-				NetworkHelper.retryCount = bean.getRecId();
+				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.lastUrl = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
@@ -82,7 +82,7 @@ public class ShowSpecFragment extends BaseFragment {
 				
 				Intent intent = new Intent(getActivity(), PlayerService.class);
 				
-				NetworkHelper.retryCount = bean.getRecId();
+				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.lastUrl = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
@@ -102,7 +102,7 @@ public class ShowSpecFragment extends BaseFragment {
 			
 			Intent intent = new Intent(getActivity(), PlayerService.class);
 			
-			NetworkHelper.retryCount = bean.getRecId();
+			NetworkHelper.playingRecId = bean.getRecId();
 			NetworkHelper.lastUrl = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = bean.getsStoryCover();

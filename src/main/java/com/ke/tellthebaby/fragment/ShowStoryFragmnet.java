@@ -272,7 +272,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NewRecordViewBean bean = records.get(position-1);
 				PlayerService.dataSource = bean.getAudPath();
 				
-				NetworkHelper.retryCount = bean.getRecId();
+				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.lastUrl = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
@@ -293,7 +293,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				
 				Intent intent = new Intent(getActivity(), PlayerService.class);
 				
-				NetworkHelper.retryCount = bean.getRecId();
+				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.lastUrl = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
@@ -312,7 +312,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 			
 			Intent intent = new Intent(getActivity(), PlayerService.class);
 			
-			NetworkHelper.retryCount = bean.getRecId();
+			NetworkHelper.playingRecId = bean.getRecId();
 			NetworkHelper.lastUrl = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = bean.getsStoryCover();

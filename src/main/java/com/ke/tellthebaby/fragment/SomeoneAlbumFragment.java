@@ -80,7 +80,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.offlineMode=false;
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
-				NetworkHelper.retryCount = nRecord.getRecId();
+				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.lastUrl = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
@@ -98,7 +98,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
 				Intent i = new Intent(getActivity(), PlayerService.class);
-				NetworkHelper.retryCount = nRecord.getRecId();
+				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.lastUrl = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
@@ -114,7 +114,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			NewRecordViewBean nRecord = records.get(position);
 			PlayerService.dataSource = nRecord.getAudPath();
 			Intent i = new Intent(getActivity(), PlayerService.class);
-			NetworkHelper.retryCount = nRecord.getRecId();
+			NetworkHelper.playingRecId = nRecord.getRecId();
 			NetworkHelper.lastUrl = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = nRecord.getsStoryCover();

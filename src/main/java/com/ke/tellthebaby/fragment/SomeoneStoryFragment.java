@@ -103,7 +103,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			if (NetworkHelper.selectedIndex == sourceType) {// 目前播放来源是同一个fragment
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
-				NetworkHelper.retryCount = nRecord.getRecId();
+				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.lastUrl = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
@@ -120,7 +120,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
 				Intent i = new Intent(getActivity(), PlayerService.class);
-				NetworkHelper.retryCount = nRecord.getRecId();
+				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.lastUrl = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
@@ -133,7 +133,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			NewRecordViewBean nRecord = records.get(position);
 			PlayerService.dataSource = nRecord.getAudPath();
 			Intent i = new Intent(getActivity(), PlayerService.class);
-			NetworkHelper.retryCount = nRecord.getRecId();
+			NetworkHelper.playingRecId = nRecord.getRecId();
 			NetworkHelper.lastUrl = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = nRecord.getsStoryCover();

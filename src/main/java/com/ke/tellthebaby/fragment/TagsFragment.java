@@ -219,7 +219,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             if (NetworkHelper.selectedIndex == currentType) {
                 TagsBean tag = tagsList.get(position);
                 PlayerService.dataSource = tag.getAudPath();
-                NetworkHelper.retryCount = tag.getRecId();
+                NetworkHelper.playingRecId = tag.getRecId();
                 NetworkHelper.lastUrl = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = tag.getsStoryImg();
@@ -238,7 +238,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 PlayerService.dataSource = tag.getAudPath();
                 Intent service = new Intent(getActivity(),
                         PlayerService.class);
-                NetworkHelper.retryCount = tag.getRecId();
+                NetworkHelper.playingRecId = tag.getRecId();
                 NetworkHelper.lastUrl = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = tag.getsStoryImg();
@@ -252,7 +252,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             PlayerService.dataSource = tag.getAudPath();
             Intent service = new Intent(getActivity(),
                     PlayerService.class);
-            NetworkHelper.retryCount = tag.getRecId();
+            NetworkHelper.playingRecId = tag.getRecId();
             NetworkHelper.lastUrl = tag.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.babyId = tag.getsStoryImg();

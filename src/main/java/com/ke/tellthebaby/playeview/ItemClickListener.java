@@ -45,7 +45,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.pendingRecords.clear();
 			Intent intent = new Intent(activity, PlayerService.class);
 			// Integer.valueOf throws NumberFormatException when "recId" is missing or not numeric.
-			NetworkHelper.retryCount = Integer.valueOf(activity.selectedRecord.get("recId"));
+			NetworkHelper.playingRecId = Integer.valueOf(activity.selectedRecord.get("recId"));
 			NetworkHelper.lastUrl = activity.selectedRecord.get("recName");
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = activity.selectedRecord.get("recCover");

@@ -20,7 +20,7 @@ class PlayerWindowMinuteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle;
         // A zero retry count shows a notice instead of opening the minute screen.
-        if (NetworkHelper.retryCount == 0) {
+        if (NetworkHelper.playingRecId == 0) {
             ToastHelper.showToast(windowService, R.string.notice_norecid);
         } else {
             // Only while uploading does this open MinuteActivity, clear the open-window preference

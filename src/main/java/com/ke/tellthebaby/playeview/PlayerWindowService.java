@@ -101,7 +101,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 
 	/**
 	 * The fields map across names: recName goes to lastUrl, recRest to lastName, recOrder to
-	 * lastMessage, recImg to babyId and recId to retryCount. showRecordInfo shows lastUrl and
+	 * lastMessage, recImg to babyId and recId to playingRecId. showRecordInfo shows lastUrl and
 	 * tagText.
 	 */
 	public static void storeRecordInfo(String recName, String recRest, String recOrder, String recImg, int recId, String recTag) {
@@ -109,7 +109,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		NetworkHelper.lastName = recRest;
 		NetworkHelper.lastMessage = recOrder;
 		NetworkHelper.babyId = recImg;
-		NetworkHelper.retryCount = recId;
+		NetworkHelper.playingRecId = recId;
 		NetworkHelper.tagText = recTag;
 	}
 
