@@ -474,7 +474,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		}
 		if (v.getId() == R.id.btn3) {
 			SharePopupWindow sharePopupWindow = new SharePopupWindow(this,
-					NetworkHelper.lastUrl, NetworkHelper.playingRecId,
+					NetworkHelper.playingTitle, NetworkHelper.playingRecId,
 					getResources().getString(R.string.wx_share_content),
 					PlayerService.dataSource);
 			sharePopupWindow.showAtLocation(v,

@@ -20,7 +20,7 @@ class MinutePlaybackUpdater implements Runnable {
         // Max is reset from the duration on every tick so the bar stays in scale; a 90000 ms track
         // gives a max of 90000.
         MinuteActivity.seekBar.setMax(duration);
-        activity.songNameView.setText(""+ NetworkHelper.lastUrl);
+        activity.songNameView.setText(""+ NetworkHelper.playingTitle);
         MinuteActivity.seekBar.setProgress(PlayerService.mediaPlayer.getCurrentPosition());
 
         // Reposts itself every second and keeps running until its callbacks are removed from the

@@ -89,7 +89,7 @@ public class PlayerTest extends AppTest {
 		NetworkHelper.isPlaying = NetworkHelper.syncing = NetworkHelper.uploading = NetworkHelper.paused = false;
 		NetworkHelper.isRecording = false;
 		NetworkHelper.playingRecId = 0;
-		NetworkHelper.lastUrl = NetworkHelper.lastName = null;
+		NetworkHelper.playingTitle = NetworkHelper.lastName = null;
 		NetworkHelper.currentMinute = null;
 		synchronized (store) {
 			for (int id = 1; store.record(id) != null; id++) {

@@ -70,7 +70,7 @@ public class NewestAdapter extends BaseAdapter{
                 // recid为播放列表id
                 NetworkHelper.playingRecId = playItem.getRecId();
                 // 歌曲名字
-                NetworkHelper.lastUrl = playItem.getsName();
+                NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = playItem.getsStoryImg();
                 NetworkHelper.tagText = playItem.getuNickName();
@@ -95,7 +95,7 @@ public class NewestAdapter extends BaseAdapter{
                 // recid为播放列表id
                 NetworkHelper.playingRecId = playItem.getRecId();
                 // 歌曲名字
-                NetworkHelper.lastUrl = playItem.getsName();
+                NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = playItem.getsStoryImg();
                 NetworkHelper.tagText = playItem.getuNickName();
@@ -121,7 +121,7 @@ public class NewestAdapter extends BaseAdapter{
             NetworkHelper.playingRecId = playItem.getRecId();
 
             // 歌曲名字 故事也写个参数
-            NetworkHelper.lastUrl = playItem.getsName();
+            NetworkHelper.playingTitle = playItem.getsName();
             NetworkHelper.lastName = "record";
 
             NetworkHelper.babyId = playItem.getsStoryImg();

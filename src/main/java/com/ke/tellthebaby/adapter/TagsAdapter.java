@@ -63,7 +63,7 @@ public class TagsAdapter extends BaseAdapter {
 				TagsBean item = tags.get(position);
 				PlayerService.dataSource = item.getAudPath();
 				NetworkHelper.playingRecId = item.getRecId();
-				NetworkHelper.lastUrl = item.getsName();
+				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = item.getsStoryImg();
 				NetworkHelper.tagText = item.getuNickName();
@@ -81,7 +81,7 @@ public class TagsAdapter extends BaseAdapter {
 				PlayerService.dataSource = item.getAudPath();
 				Intent intent = new Intent(context, PlayerService.class);
 				NetworkHelper.playingRecId = item.getRecId();
-				NetworkHelper.lastUrl = item.getsName();
+				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = item.getsStoryImg();
 				NetworkHelper.tagText = item.getuNickName();
@@ -95,7 +95,7 @@ public class TagsAdapter extends BaseAdapter {
 			PlayerService.dataSource = item.getAudPath();
 			Intent intent = new Intent(context, PlayerService.class);
 			NetworkHelper.playingRecId = item.getRecId();
-			NetworkHelper.lastUrl = item.getsName();
+			NetworkHelper.playingTitle = item.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = item.getsStoryImg();
 			NetworkHelper.tagText = item.getuNickName();

@@ -138,7 +138,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            // These shared static fields pass the record's id, story name, cover and nickname
 	            // to the player. They are set before playback starts.
 	            NetworkHelper.playingRecId = record.getRecId();
-	            NetworkHelper.lastUrl = record.getsName();
+	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.babyId = record.getsStoryCover();
 	            NetworkHelper.tagText = record.getuNickName();
@@ -158,7 +158,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            Intent intent = new Intent(getActivity(),
 	                    PlayerService.class);
 	            NetworkHelper.playingRecId = record.getRecId();
-	            NetworkHelper.lastUrl = record.getsName();
+	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.babyId = record.getsStoryCover();
 	            NetworkHelper.tagText = record.getuNickName();
@@ -175,7 +175,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
             Intent intent = new Intent(getActivity(),
                     PlayerService.class);
             NetworkHelper.playingRecId = record.getRecId();
-            NetworkHelper.lastUrl = record.getsName();
+            NetworkHelper.playingTitle = record.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.babyId = record.getsStoryCover();
             NetworkHelper.tagText = record.getuNickName();

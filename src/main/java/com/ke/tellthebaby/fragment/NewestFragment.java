@@ -219,7 +219,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				// 设置播放器service属性
 				PlayerService.dataSource = listItem.getAudPath();
 				NetworkHelper.playingRecId = listItem.getRecId();
-				NetworkHelper.lastUrl = listItem.getsName();
+				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = listItem.getsStoryImg();
 				NetworkHelper.tagText = listItem.getuNickName();
@@ -238,7 +238,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				PlayerService.dataSource = listItem.getAudPath();
 				Intent intent = new Intent(getActivity(), PlayerService.class);
 				NetworkHelper.playingRecId = listItem.getRecId();
-				NetworkHelper.lastUrl = listItem.getsName();
+				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = listItem.getsStoryImg();
 				NetworkHelper.tagText = listItem.getuNickName();
@@ -254,7 +254,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			PlayerService.dataSource = listItem.getAudPath();
 			Intent intent = new Intent(getActivity(), PlayerService.class);
 			NetworkHelper.playingRecId = listItem.getRecId();
-			NetworkHelper.lastUrl = listItem.getsName();
+			NetworkHelper.playingTitle = listItem.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = listItem.getsStoryImg();
 			NetworkHelper.tagText = listItem.getuNickName();

@@ -201,7 +201,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				RecordModel record = recordList.get(index);
 				PlayerService.dataSource = record.getAddress();
 				NetworkHelper.playingRecId = record.getRecId();
-				NetworkHelper.lastUrl = record.getRecName();
+				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 
@@ -217,7 +217,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				Intent requestFirstPlay = new Intent(getActivity(),
 						PlayerService.class);
 				NetworkHelper.playingRecId = record.getRecId();
-				NetworkHelper.lastUrl = record.getRecName();
+				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.tagText = sharedPreferences.getString("userNickname", "");
@@ -232,7 +232,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			Intent requestFirstPlay = new Intent(getActivity(),
 					PlayerService.class);
 			NetworkHelper.playingRecId = record.getRecId();
-			NetworkHelper.lastUrl = record.getRecName();
+			NetworkHelper.playingTitle = record.getRecName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
 			NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 

@@ -62,7 +62,7 @@ public class ShowSpecFragment extends BaseFragment {
 				PlayerService.dataSource = bean.getAudPath();
 				
 				NetworkHelper.playingRecId = bean.getRecId();
-				NetworkHelper.lastUrl = bean.getsName();
+				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
@@ -83,7 +83,7 @@ public class ShowSpecFragment extends BaseFragment {
 				Intent intent = new Intent(getActivity(), PlayerService.class);
 				
 				NetworkHelper.playingRecId = bean.getRecId();
-				NetworkHelper.lastUrl = bean.getsName();
+				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
@@ -103,7 +103,7 @@ public class ShowSpecFragment extends BaseFragment {
 			Intent intent = new Intent(getActivity(), PlayerService.class);
 			
 			NetworkHelper.playingRecId = bean.getRecId();
-			NetworkHelper.lastUrl = bean.getsName();
+			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = bean.getsStoryCover();
 			NetworkHelper.tagText = bean.getuNickName();

@@ -273,7 +273,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				PlayerService.dataSource = bean.getAudPath();
 				
 				NetworkHelper.playingRecId = bean.getRecId();
-				NetworkHelper.lastUrl = bean.getsName();
+				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
@@ -294,7 +294,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				Intent intent = new Intent(getActivity(), PlayerService.class);
 				
 				NetworkHelper.playingRecId = bean.getRecId();
-				NetworkHelper.lastUrl = bean.getsName();
+				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
@@ -313,7 +313,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 			Intent intent = new Intent(getActivity(), PlayerService.class);
 			
 			NetworkHelper.playingRecId = bean.getRecId();
-			NetworkHelper.lastUrl = bean.getsName();
+			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = bean.getsStoryCover();
 			NetworkHelper.tagText = bean.getuNickName();

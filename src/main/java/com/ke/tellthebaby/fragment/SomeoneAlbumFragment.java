@@ -81,7 +81,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
 				NetworkHelper.playingRecId = nRecord.getRecId();
-				NetworkHelper.lastUrl = nRecord.getsName();
+				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
@@ -99,7 +99,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				PlayerService.dataSource = nRecord.getAudPath();
 				Intent i = new Intent(getActivity(), PlayerService.class);
 				NetworkHelper.playingRecId = nRecord.getRecId();
-				NetworkHelper.lastUrl = nRecord.getsName();
+				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
@@ -115,7 +115,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			PlayerService.dataSource = nRecord.getAudPath();
 			Intent i = new Intent(getActivity(), PlayerService.class);
 			NetworkHelper.playingRecId = nRecord.getRecId();
-			NetworkHelper.lastUrl = nRecord.getsName();
+			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = nRecord.getsStoryCover();
 			NetworkHelper.tagText = nRecord.getuNickName();

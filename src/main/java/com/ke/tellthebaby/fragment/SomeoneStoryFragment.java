@@ -104,7 +104,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
 				NetworkHelper.playingRecId = nRecord.getRecId();
-				NetworkHelper.lastUrl = nRecord.getsName();
+				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
@@ -121,7 +121,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				PlayerService.dataSource = nRecord.getAudPath();
 				Intent i = new Intent(getActivity(), PlayerService.class);
 				NetworkHelper.playingRecId = nRecord.getRecId();
-				NetworkHelper.lastUrl = nRecord.getsName();
+				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.babyId = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
@@ -134,7 +134,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			PlayerService.dataSource = nRecord.getAudPath();
 			Intent i = new Intent(getActivity(), PlayerService.class);
 			NetworkHelper.playingRecId = nRecord.getRecId();
-			NetworkHelper.lastUrl = nRecord.getsName();
+			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = nRecord.getsStoryCover();
 			NetworkHelper.tagText = nRecord.getuNickName();

@@ -220,7 +220,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 TagsBean tag = tagsList.get(position);
                 PlayerService.dataSource = tag.getAudPath();
                 NetworkHelper.playingRecId = tag.getRecId();
-                NetworkHelper.lastUrl = tag.getsName();
+                NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = tag.getsStoryImg();
                 NetworkHelper.tagText = tag.getuNickName();
@@ -239,7 +239,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 Intent service = new Intent(getActivity(),
                         PlayerService.class);
                 NetworkHelper.playingRecId = tag.getRecId();
-                NetworkHelper.lastUrl = tag.getsName();
+                NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.babyId = tag.getsStoryImg();
                 NetworkHelper.tagText = tag.getuNickName();
@@ -253,7 +253,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             Intent service = new Intent(getActivity(),
                     PlayerService.class);
             NetworkHelper.playingRecId = tag.getRecId();
-            NetworkHelper.lastUrl = tag.getsName();
+            NetworkHelper.playingTitle = tag.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.babyId = tag.getsStoryImg();
             NetworkHelper.tagText = tag.getuNickName();

@@ -46,7 +46,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, PlayerService.class);
 			// Integer.valueOf throws NumberFormatException when "recId" is missing or not numeric.
 			NetworkHelper.playingRecId = Integer.valueOf(activity.selectedRecord.get("recId"));
-			NetworkHelper.lastUrl = activity.selectedRecord.get("recName");
+			NetworkHelper.playingTitle = activity.selectedRecord.get("recName");
 			NetworkHelper.lastName = "record";
 			NetworkHelper.babyId = activity.selectedRecord.get("recCover");
 			NetworkHelper.tagText = activity.selectedRecord.get("recOwner");

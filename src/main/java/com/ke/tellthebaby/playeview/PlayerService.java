@@ -183,13 +183,13 @@ public class PlayerService extends Service {
 	}
 
 	/**
-	 * The window is touched only while "isOpenPlayerWin" is set. Record info needs both lastUrl
+	 * The window is touched only while "isOpenPlayerWin" is set. Record info needs both playingTitle
 	 * and lastName.
 	 */
 	public static void refreshPlayerWindow() {
 		NetworkHelper.isPlaying = true;
 		if (prefs.getBoolean("isOpenPlayerWin", false)) {
-			if (NetworkHelper.lastUrl != null && NetworkHelper.lastName != null)
+			if (NetworkHelper.playingTitle != null && NetworkHelper.lastName != null)
 				PlayerWindowService.showRecordInfo();
 			NetworkHelper.uploading = true;
 			PlayerWindowService.startProgress();

@@ -64,7 +64,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	 */
 	public static void updateWindow(){
 		//显示录音信息
-		if (NetworkHelper.lastUrl != null && NetworkHelper.lastName != null)
+		if (NetworkHelper.playingTitle != null && NetworkHelper.lastName != null)
 			showRecordInfo();
 		NetworkHelper.uploading = true;
 		NetworkHelper.isPlaying=true;
@@ -100,12 +100,12 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	}
 
 	/**
-	 * The fields map across names: recName goes to lastUrl, recRest to lastName, recOrder to
-	 * lastMessage, recImg to babyId and recId to playingRecId. showRecordInfo shows lastUrl and
+	 * The fields map across names: recName goes to playingTitle, recRest to lastName, recOrder to
+	 * lastMessage, recImg to babyId and recId to playingRecId. showRecordInfo shows playingTitle and
 	 * tagText.
 	 */
 	public static void storeRecordInfo(String recName, String recRest, String recOrder, String recImg, int recId, String recTag) {
-		NetworkHelper.lastUrl = recName;
+		NetworkHelper.playingTitle = recName;
 		NetworkHelper.lastName = recRest;
 		NetworkHelper.lastMessage = recOrder;
 		NetworkHelper.babyId = recImg;
@@ -118,7 +118,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	 */
 	public static void showRecordInfo() {
 		if (nameText != null) {
-			nameText.setText(NetworkHelper.lastUrl);
+			nameText.setText(NetworkHelper.playingTitle);
 			restText.setText(NetworkHelper.tagText);
 			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.babyId, coverImage);
 			startButton.setVisibility(View.INVISIBLE);
@@ -216,7 +216,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		// onDestroy sets paused when a player existed, so a rebuilt window restores the record
 		// info once and then clears the flag.
 		if(NetworkHelper.paused){
-			nameText.setText(NetworkHelper.lastUrl);
+			nameText.setText(NetworkHelper.playingTitle);
 			restText.setText(NetworkHelper.tagText);
 			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.babyId, coverImage);			
 			NetworkHelper.paused = false;
