@@ -72,7 +72,7 @@ public class NewestAdapter extends BaseAdapter{
                 // 歌曲名字
                 NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
-                NetworkHelper.babyId = playItem.getsStoryImg();
+                NetworkHelper.playingCover = playItem.getsStoryImg();
                 NetworkHelper.tagText = playItem.getuNickName();
                 // The position is kept as a string, so lastMessage is never empty after any call
                 // to this method.
@@ -97,7 +97,7 @@ public class NewestAdapter extends BaseAdapter{
                 // 歌曲名字
                 NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
-                NetworkHelper.babyId = playItem.getsStoryImg();
+                NetworkHelper.playingCover = playItem.getsStoryImg();
                 NetworkHelper.tagText = playItem.getuNickName();
                 NetworkHelper.lastMessage = String.valueOf(position);
                 // The service starts only after dataSource and the NetworkHelper fields are set.
@@ -124,7 +124,7 @@ public class NewestAdapter extends BaseAdapter{
             NetworkHelper.playingTitle = playItem.getsName();
             NetworkHelper.lastName = "record";
 
-            NetworkHelper.babyId = playItem.getsStoryImg();
+            NetworkHelper.playingCover = playItem.getsStoryImg();
             NetworkHelper.tagText = playItem.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position);
             context.startService(intent);

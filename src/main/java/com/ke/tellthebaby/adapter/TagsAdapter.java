@@ -65,7 +65,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.playingRecId = item.getRecId();
 				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = item.getsStoryImg();
+				NetworkHelper.playingCover = item.getsStoryImg();
 				NetworkHelper.tagText = item.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 
@@ -83,7 +83,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.playingRecId = item.getRecId();
 				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = item.getsStoryImg();
+				NetworkHelper.playingCover = item.getsStoryImg();
 				NetworkHelper.tagText = item.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				context.startService(intent);
@@ -97,7 +97,7 @@ public class TagsAdapter extends BaseAdapter {
 			NetworkHelper.playingRecId = item.getRecId();
 			NetworkHelper.playingTitle = item.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = item.getsStoryImg();
+			NetworkHelper.playingCover = item.getsStoryImg();
 			NetworkHelper.tagText = item.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			context.startService(intent);

@@ -140,7 +140,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.playingRecId = record.getRecId();
 	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
-	            NetworkHelper.babyId = record.getsStoryCover();
+	            NetworkHelper.playingCover = record.getsStoryCover();
 	            NetworkHelper.tagText = record.getuNickName();
 	            // Stores the zero-based index as text: tapping row 3 stores "2".
 	            NetworkHelper.lastMessage = String.valueOf(position - 1);
@@ -160,7 +160,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.playingRecId = record.getRecId();
 	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
-	            NetworkHelper.babyId = record.getsStoryCover();
+	            NetworkHelper.playingCover = record.getsStoryCover();
 	            NetworkHelper.tagText = record.getuNickName();
 	            NetworkHelper.lastMessage = String.valueOf(position - 1);
 	            // The service is started only after dataSource and the shared fields are set.
@@ -177,7 +177,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
             NetworkHelper.playingRecId = record.getRecId();
             NetworkHelper.playingTitle = record.getsName();
             NetworkHelper.lastName = "record";
-            NetworkHelper.babyId = record.getsStoryCover();
+            NetworkHelper.playingCover = record.getsStoryCover();
             NetworkHelper.tagText = record.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position - 1);
             getActivity().startService(intent);

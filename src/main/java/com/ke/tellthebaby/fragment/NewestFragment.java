@@ -221,7 +221,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.playingRecId = listItem.getRecId();
 				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = listItem.getsStoryImg();
+				NetworkHelper.playingCover = listItem.getsStoryImg();
 				NetworkHelper.tagText = listItem.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
@@ -240,7 +240,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.playingRecId = listItem.getRecId();
 				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = listItem.getsStoryImg();
+				NetworkHelper.playingCover = listItem.getsStoryImg();
 				NetworkHelper.tagText = listItem.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				getActivity().startService(intent);
@@ -256,7 +256,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			NetworkHelper.playingRecId = listItem.getRecId();
 			NetworkHelper.playingTitle = listItem.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = listItem.getsStoryImg();
+			NetworkHelper.playingCover = listItem.getsStoryImg();
 			NetworkHelper.tagText = listItem.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(intent);

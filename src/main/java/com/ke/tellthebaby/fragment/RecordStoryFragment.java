@@ -203,7 +203,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.playingRecId = record.getRecId();
 				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
+				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 
 				NetworkHelper.lastMessage=String.valueOf(index);
 				PlayerService.prepareMedia();
@@ -219,7 +219,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.playingRecId = record.getRecId();
 				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
+				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.tagText = sharedPreferences.getString("userNickname", "");
 				NetworkHelper.lastMessage=String.valueOf(index);
 				getActivity().startService(requestFirstPlay);
@@ -234,7 +234,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			NetworkHelper.playingRecId = record.getRecId();
 			NetworkHelper.playingTitle = record.getRecName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = sharedPreferences.getString("userHeadImgUrl", "");
+			NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 			NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 
 			NetworkHelper.lastMessage=String.valueOf(index);
 			getActivity().startService(requestFirstPlay);

@@ -64,7 +64,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = bean.getsStoryCover();
+				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(index);
 				
@@ -85,7 +85,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = bean.getsStoryCover();
+				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(index);
 				
@@ -105,7 +105,7 @@ public class ShowSpecFragment extends BaseFragment {
 			NetworkHelper.playingRecId = bean.getRecId();
 			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = bean.getsStoryCover();
+			NetworkHelper.playingCover = bean.getsStoryCover();
 			NetworkHelper.tagText = bean.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(index);
 			

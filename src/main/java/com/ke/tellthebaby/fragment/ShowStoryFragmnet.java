@@ -275,7 +275,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = bean.getsStoryCover();
+				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position-1);
 				
@@ -296,7 +296,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.playingRecId = bean.getRecId();
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = bean.getsStoryCover();
+				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.tagText = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position-1);
 				
@@ -315,7 +315,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 			NetworkHelper.playingRecId = bean.getRecId();
 			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = bean.getsStoryCover();
+			NetworkHelper.playingCover = bean.getsStoryCover();
 			NetworkHelper.tagText = bean.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position-1);
 			

@@ -83,7 +83,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = nRecord.getsStoryCover();
+				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
@@ -101,7 +101,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = nRecord.getsStoryCover();
+				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				// The data source and current entry are all assigned above, before the service is
@@ -117,7 +117,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			NetworkHelper.playingRecId = nRecord.getRecId();
 			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = nRecord.getsStoryCover();
+			NetworkHelper.playingCover = nRecord.getsStoryCover();
 			NetworkHelper.tagText = nRecord.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(i);

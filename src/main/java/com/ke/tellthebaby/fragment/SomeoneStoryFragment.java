@@ -106,7 +106,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = nRecord.getsStoryCover();
+				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
@@ -123,7 +123,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.playingRecId = nRecord.getRecId();
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
-				NetworkHelper.babyId = nRecord.getsStoryCover();
+				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.tagText = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				getActivity().startService(i);
@@ -136,7 +136,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			NetworkHelper.playingRecId = nRecord.getRecId();
 			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = nRecord.getsStoryCover();
+			NetworkHelper.playingCover = nRecord.getsStoryCover();
 			NetworkHelper.tagText = nRecord.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(i);

@@ -222,7 +222,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.playingRecId = tag.getRecId();
                 NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
-                NetworkHelper.babyId = tag.getsStoryImg();
+                NetworkHelper.playingCover = tag.getsStoryImg();
                 NetworkHelper.tagText = tag.getuNickName();
                 // The position is stored as a string in lastMessage, and the first check reads
                 // that field on the next tap.
@@ -241,7 +241,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.playingRecId = tag.getRecId();
                 NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
-                NetworkHelper.babyId = tag.getsStoryImg();
+                NetworkHelper.playingCover = tag.getsStoryImg();
                 NetworkHelper.tagText = tag.getuNickName();
                 NetworkHelper.lastMessage = String.valueOf(position);
                 getActivity().startService(service);
@@ -255,7 +255,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             NetworkHelper.playingRecId = tag.getRecId();
             NetworkHelper.playingTitle = tag.getsName();
             NetworkHelper.lastName = "record";
-            NetworkHelper.babyId = tag.getsStoryImg();
+            NetworkHelper.playingCover = tag.getsStoryImg();
             NetworkHelper.tagText = tag.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position);
             getActivity().startService(service);

@@ -48,7 +48,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.playingRecId = Integer.valueOf(activity.selectedRecord.get("recId"));
 			NetworkHelper.playingTitle = activity.selectedRecord.get("recName");
 			NetworkHelper.lastName = "record";
-			NetworkHelper.babyId = activity.selectedRecord.get("recCover");
+			NetworkHelper.playingCover = activity.selectedRecord.get("recCover");
 			NetworkHelper.tagText = activity.selectedRecord.get("recOwner");
 			NetworkHelper.lastMessage = activity.selectedRecord.get("recOrder");
 			// PlayerService.onStart takes the streamed branch only if networkErrorShown is also

@@ -101,14 +101,14 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 
 	/**
 	 * The fields map across names: recName goes to playingTitle, recRest to lastName, recOrder to
-	 * lastMessage, recImg to babyId and recId to playingRecId. showRecordInfo shows playingTitle and
+	 * lastMessage, recImg to playingCover and recId to playingRecId. showRecordInfo shows playingTitle and
 	 * tagText.
 	 */
 	public static void storeRecordInfo(String recName, String recRest, String recOrder, String recImg, int recId, String recTag) {
 		NetworkHelper.playingTitle = recName;
 		NetworkHelper.lastName = recRest;
 		NetworkHelper.lastMessage = recOrder;
-		NetworkHelper.babyId = recImg;
+		NetworkHelper.playingCover = recImg;
 		NetworkHelper.playingRecId = recId;
 		NetworkHelper.tagText = recTag;
 	}
@@ -120,7 +120,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		if (nameText != null) {
 			nameText.setText(NetworkHelper.playingTitle);
 			restText.setText(NetworkHelper.tagText);
-			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.babyId, coverImage);
+			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.playingCover, coverImage);
 			startButton.setVisibility(View.INVISIBLE);
 			stopButton.setVisibility(View.VISIBLE);
 		}
@@ -218,7 +218,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		if(NetworkHelper.paused){
 			nameText.setText(NetworkHelper.playingTitle);
 			restText.setText(NetworkHelper.tagText);
-			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.babyId, coverImage);			
+			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.playingCover, coverImage);			
 			NetworkHelper.paused = false;
 			showStopButton();
 		}else{
