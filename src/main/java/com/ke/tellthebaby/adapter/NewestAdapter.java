@@ -73,7 +73,7 @@ public class NewestAdapter extends BaseAdapter{
                 NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = playItem.getsStoryImg();
-                NetworkHelper.tagText = playItem.getuNickName();
+                NetworkHelper.playingOwner = playItem.getuNickName();
                 // The position is kept as a string, so lastMessage is never empty after any call
                 // to this method.
                 NetworkHelper.lastMessage = String.valueOf(position);
@@ -98,7 +98,7 @@ public class NewestAdapter extends BaseAdapter{
                 NetworkHelper.playingTitle = playItem.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = playItem.getsStoryImg();
-                NetworkHelper.tagText = playItem.getuNickName();
+                NetworkHelper.playingOwner = playItem.getuNickName();
                 NetworkHelper.lastMessage = String.valueOf(position);
                 // The service starts only after dataSource and the NetworkHelper fields are set.
                 context.startService(intent);
@@ -125,7 +125,7 @@ public class NewestAdapter extends BaseAdapter{
             NetworkHelper.lastName = "record";
 
             NetworkHelper.playingCover = playItem.getsStoryImg();
-            NetworkHelper.tagText = playItem.getuNickName();
+            NetworkHelper.playingOwner = playItem.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position);
             context.startService(intent);
         }

@@ -66,7 +66,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = item.getsStoryImg();
-				NetworkHelper.tagText = item.getuNickName();
+				NetworkHelper.playingOwner = item.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 
 				PlayerService.prepareMedia();
@@ -84,7 +84,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.playingTitle = item.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = item.getsStoryImg();
-				NetworkHelper.tagText = item.getuNickName();
+				NetworkHelper.playingOwner = item.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				context.startService(intent);
 			}
@@ -98,7 +98,7 @@ public class TagsAdapter extends BaseAdapter {
 			NetworkHelper.playingTitle = item.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = item.getsStoryImg();
-			NetworkHelper.tagText = item.getuNickName();
+			NetworkHelper.playingOwner = item.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			context.startService(intent);
 		}

@@ -141,7 +141,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.playingCover = record.getsStoryCover();
-	            NetworkHelper.tagText = record.getuNickName();
+	            NetworkHelper.playingOwner = record.getuNickName();
 	            // Stores the zero-based index as text: tapping row 3 stores "2".
 	            NetworkHelper.lastMessage = String.valueOf(position - 1);
 				PlayerService.prepareMedia();
@@ -161,7 +161,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.playingTitle = record.getsName();
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.playingCover = record.getsStoryCover();
-	            NetworkHelper.tagText = record.getuNickName();
+	            NetworkHelper.playingOwner = record.getuNickName();
 	            NetworkHelper.lastMessage = String.valueOf(position - 1);
 	            // The service is started only after dataSource and the shared fields are set.
 	            getActivity().startService(intent);
@@ -178,7 +178,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
             NetworkHelper.playingTitle = record.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.playingCover = record.getsStoryCover();
-            NetworkHelper.tagText = record.getuNickName();
+            NetworkHelper.playingOwner = record.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position - 1);
             getActivity().startService(intent);
 		}

@@ -222,7 +222,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = listItem.getsStoryImg();
-				NetworkHelper.tagText = listItem.getuNickName();
+				NetworkHelper.playingOwner = listItem.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {
@@ -241,7 +241,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.playingTitle = listItem.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = listItem.getsStoryImg();
-				NetworkHelper.tagText = listItem.getuNickName();
+				NetworkHelper.playingOwner = listItem.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				getActivity().startService(intent);
 			}
@@ -257,7 +257,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			NetworkHelper.playingTitle = listItem.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = listItem.getsStoryImg();
-			NetworkHelper.tagText = listItem.getuNickName();
+			NetworkHelper.playingOwner = listItem.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(intent);
 		}

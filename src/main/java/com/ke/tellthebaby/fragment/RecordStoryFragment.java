@@ -204,7 +204,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
-				NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 
+				NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", ""); 
 				NetworkHelper.lastMessage=String.valueOf(index);
 				PlayerService.prepareMedia();
 			} else {
@@ -220,7 +220,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.playingTitle = record.getRecName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
-				NetworkHelper.tagText = sharedPreferences.getString("userNickname", "");
+				NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", "");
 				NetworkHelper.lastMessage=String.valueOf(index);
 				getActivity().startService(requestFirstPlay);
 			}
@@ -235,7 +235,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			NetworkHelper.playingTitle = record.getRecName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
-			NetworkHelper.tagText = sharedPreferences.getString("userNickname", ""); 
+			NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", ""); 
 			NetworkHelper.lastMessage=String.valueOf(index);
 			getActivity().startService(requestFirstPlay);
 		}

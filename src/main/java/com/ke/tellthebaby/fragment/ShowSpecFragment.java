@@ -65,7 +65,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
-				NetworkHelper.tagText = bean.getuNickName();
+				NetworkHelper.playingOwner = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(index);
 				
 				PlayerService.prepareMedia();
@@ -86,7 +86,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
-				NetworkHelper.tagText = bean.getuNickName();
+				NetworkHelper.playingOwner = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(index);
 				
 				getActivity().startService(intent);
@@ -106,7 +106,7 @@ public class ShowSpecFragment extends BaseFragment {
 			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = bean.getsStoryCover();
-			NetworkHelper.tagText = bean.getuNickName();
+			NetworkHelper.playingOwner = bean.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(index);
 			
 			getActivity().startService(intent);

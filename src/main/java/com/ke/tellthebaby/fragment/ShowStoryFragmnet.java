@@ -276,7 +276,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
-				NetworkHelper.tagText = bean.getuNickName();
+				NetworkHelper.playingOwner = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position-1);
 				
 				PlayerService.prepareMedia();
@@ -297,7 +297,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.playingTitle = bean.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
-				NetworkHelper.tagText = bean.getuNickName();
+				NetworkHelper.playingOwner = bean.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position-1);
 				
 				getActivity().startService(intent);
@@ -316,7 +316,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 			NetworkHelper.playingTitle = bean.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = bean.getsStoryCover();
-			NetworkHelper.tagText = bean.getuNickName();
+			NetworkHelper.playingOwner = bean.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position-1);
 			
 			getActivity().startService(intent);

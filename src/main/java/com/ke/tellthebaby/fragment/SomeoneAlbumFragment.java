@@ -84,7 +84,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
-				NetworkHelper.tagText = nRecord.getuNickName();
+				NetworkHelper.playingOwner = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
@@ -102,7 +102,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
-				NetworkHelper.tagText = nRecord.getuNickName();
+				NetworkHelper.playingOwner = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				// The data source and current entry are all assigned above, before the service is
 				// started.
@@ -118,7 +118,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = nRecord.getsStoryCover();
-			NetworkHelper.tagText = nRecord.getuNickName();
+			NetworkHelper.playingOwner = nRecord.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(i);
 		}

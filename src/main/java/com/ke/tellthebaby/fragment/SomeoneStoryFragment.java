@@ -107,7 +107,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
-				NetworkHelper.tagText = nRecord.getuNickName();
+				NetworkHelper.playingOwner = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
@@ -124,7 +124,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.playingTitle = nRecord.getsName();
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
-				NetworkHelper.tagText = nRecord.getuNickName();
+				NetworkHelper.playingOwner = nRecord.getuNickName();
 				NetworkHelper.lastMessage = String.valueOf(position);
 				getActivity().startService(i);
 			}
@@ -137,7 +137,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			NetworkHelper.playingTitle = nRecord.getsName();
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = nRecord.getsStoryCover();
-			NetworkHelper.tagText = nRecord.getuNickName();
+			NetworkHelper.playingOwner = nRecord.getuNickName();
 			NetworkHelper.lastMessage = String.valueOf(position);
 			getActivity().startService(i);
 		}

@@ -223,7 +223,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = tag.getsStoryImg();
-                NetworkHelper.tagText = tag.getuNickName();
+                NetworkHelper.playingOwner = tag.getuNickName();
                 // The position is stored as a string in lastMessage, and the first check reads
                 // that field on the next tap.
                 NetworkHelper.lastMessage = String.valueOf(position);
@@ -242,7 +242,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.playingTitle = tag.getsName();
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = tag.getsStoryImg();
-                NetworkHelper.tagText = tag.getuNickName();
+                NetworkHelper.playingOwner = tag.getuNickName();
                 NetworkHelper.lastMessage = String.valueOf(position);
                 getActivity().startService(service);
             }
@@ -256,7 +256,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             NetworkHelper.playingTitle = tag.getsName();
             NetworkHelper.lastName = "record";
             NetworkHelper.playingCover = tag.getsStoryImg();
-            NetworkHelper.tagText = tag.getuNickName();
+            NetworkHelper.playingOwner = tag.getuNickName();
             NetworkHelper.lastMessage = String.valueOf(position);
             getActivity().startService(service);
         }

@@ -49,7 +49,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.playingTitle = activity.selectedRecord.get("recName");
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = activity.selectedRecord.get("recCover");
-			NetworkHelper.tagText = activity.selectedRecord.get("recOwner");
+			NetworkHelper.playingOwner = activity.selectedRecord.get("recOwner");
 			NetworkHelper.lastMessage = activity.selectedRecord.get("recOrder");
 			// PlayerService.onStart takes the streamed branch only if networkErrorShown is also
 			// true.

@@ -102,7 +102,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	/**
 	 * The fields map across names: recName goes to playingTitle, recRest to lastName, recOrder to
 	 * lastMessage, recImg to playingCover and recId to playingRecId. showRecordInfo shows playingTitle and
-	 * tagText.
+	 * playingOwner.
 	 */
 	public static void storeRecordInfo(String recName, String recRest, String recOrder, String recImg, int recId, String recTag) {
 		NetworkHelper.playingTitle = recName;
@@ -110,7 +110,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		NetworkHelper.lastMessage = recOrder;
 		NetworkHelper.playingCover = recImg;
 		NetworkHelper.playingRecId = recId;
-		NetworkHelper.tagText = recTag;
+		NetworkHelper.playingOwner = recTag;
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	public static void showRecordInfo() {
 		if (nameText != null) {
 			nameText.setText(NetworkHelper.playingTitle);
-			restText.setText(NetworkHelper.tagText);
+			restText.setText(NetworkHelper.playingOwner);
 			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.playingCover, coverImage);
 			startButton.setVisibility(View.INVISIBLE);
 			stopButton.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		// info once and then clears the flag.
 		if(NetworkHelper.paused){
 			nameText.setText(NetworkHelper.playingTitle);
-			restText.setText(NetworkHelper.tagText);
+			restText.setText(NetworkHelper.playingOwner);
 			ApiRequests.loadPlaceholderRoundImage(NetworkHelper.playingCover, coverImage);			
 			NetworkHelper.paused = false;
 			showStopButton();

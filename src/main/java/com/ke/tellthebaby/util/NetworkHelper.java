@@ -32,7 +32,7 @@ import java.util.Map;
  * network checks, and the play-list cache kept in RecDbHelper's recdb table.
  */
 public class NetworkHelper {
-	public static String playingCover, lastName, playingTitle, tagText, userHeadImgUrl, userId,
+	public static String playingCover, lastName, playingTitle, playingOwner, userHeadImgUrl, userId,
 			userNickName, userToken;
 	/** The playing record's order; "" until the first play (the lists test it with != ""). */
 	public static String lastMessage = "";
