@@ -15,7 +15,7 @@ class ChangePlayerBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The playlist stores the picked order in NetworkHelper.lastMessage before sending. autoPlay
+     * The playlist stores the picked order in NetworkHelper.playingOrder before sending. autoPlay
      * is set, as the next and previous buttons do, so the record details are fetched again.
      */
     @Override

@@ -222,16 +222,16 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 
 	public void Next_Paly(View view) {
 		autoPlay = true;
-		if (NetworkHelper.lastMessage != null) {
-			// lastMessage holds the current record's order as a decimal string. The next order
-			// wraps to 0 at the end: with 5 records and lastMessage "4", 5 is not below 5, so
+		if (NetworkHelper.playingOrder != null) {
+			// playingOrder holds the current record's order as a decimal string. The next order
+			// wraps to 0 at the end: with 5 records and playingOrder "4", 5 is not below 5, so
 			// order 0 plays. This assumes orders run 0 to size-1.
-			int nextOrder = Integer.parseInt(NetworkHelper.lastMessage) + 1;
+			int nextOrder = Integer.parseInt(NetworkHelper.playingOrder) + 1;
 			if (nextOrder < NetworkHelper.recordMaps.size()) {
 				playByOrder(nextOrder);
 			} else
 				playByOrder(0);
-		} else if (NetworkHelper.lastMessage == null) {
+		} else if (NetworkHelper.playingOrder == null) {
 			if (NetworkHelper.recordMaps != null) {
 				playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0)
 						.get("recOrder").toString()));
@@ -247,15 +247,15 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 
 	public void Top_Paly(View view) {
 		autoPlay = true;
-		if (NetworkHelper.lastMessage != null) {
+		if (NetworkHelper.playingOrder != null) {
 			// Going back from order 0 gives -1, which wraps to the last record, size-1.
 			int previousOrder = Integer
-					.parseInt(NetworkHelper.lastMessage) - 1;
+					.parseInt(NetworkHelper.playingOrder) - 1;
 			if (previousOrder >= 0) {
 				playByOrder(previousOrder);
 			} else
 				playByOrder(NetworkHelper.recordMaps.size() - 1);
-		} else if (NetworkHelper.lastMessage == null) {
+		} else if (NetworkHelper.playingOrder == null) {
 			if (NetworkHelper.recordMaps != null) {
 				playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0)
 						.get("recOrder").toString()));
@@ -565,11 +565,11 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	}
 
 	public void playCurrent() {
-		if (NetworkHelper.lastMessage != null) {
+		if (NetworkHelper.playingOrder != null) {
 			int currentOrder = Integer
-					.parseInt(NetworkHelper.lastMessage);
+					.parseInt(NetworkHelper.playingOrder);
 			playByOrder(currentOrder);
-		} else if (NetworkHelper.lastMessage == null) {
+		} else if (NetworkHelper.playingOrder == null) {
 			if (NetworkHelper.recordMaps != null) {
 				playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0)
 						.get("recOrder").toString()));
@@ -616,14 +616,14 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	}
 
 	public void playNext() {
-		if (NetworkHelper.lastMessage != null) {
+		if (NetworkHelper.playingOrder != null) {
 			int nextOrder = Integer
-					.parseInt(NetworkHelper.lastMessage) + 1;
+					.parseInt(NetworkHelper.playingOrder) + 1;
 			if (nextOrder < NetworkHelper.recordMaps.size()) {
 				playByOrder(nextOrder);
 			} else
 				playByOrder(0);
-		} else if (NetworkHelper.lastMessage == null) {
+		} else if (NetworkHelper.playingOrder == null) {
 			if (NetworkHelper.recordMaps != null) {
 				playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0)
 						.get("recOrder").toString()));

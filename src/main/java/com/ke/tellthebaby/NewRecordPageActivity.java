@@ -662,7 +662,7 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!"".equals(NetworkHelper.lastMessage)) {
+		if (!"".equals(NetworkHelper.playingOrder)) {
 			Intent intent = new Intent(this, PlayerService.class);
 			this.stopService(intent);
 		}

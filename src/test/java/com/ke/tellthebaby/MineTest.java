@@ -69,7 +69,7 @@ public class MineTest extends AppTest {
 		Field uploaded = EditActivity.class.getDeclaredField("updateFlag");
 		uploaded.setAccessible(true);
 		uploaded.set(null, "");
-		NetworkHelper.lastMessage = "";
+		NetworkHelper.playingOrder = "";
 		NetworkHelper.selectedIndex = -1;
 	}
 

@@ -80,7 +80,7 @@ public class PlayerTest extends AppTest {
 		PlayerService.dataSource = "";
 		PlayerService.setContext(app());
 		PlayerService.setPlayState(2);
-		NetworkHelper.lastMessage = "";
+		NetworkHelper.playingOrder = "";
 		NetworkHelper.selectedIndex = -1;
 		NetworkHelper.recordMaps = new ArrayList<Map<String, Object>>();
 		NetworkHelper.pendingRecords.clear();
@@ -380,7 +380,7 @@ public class PlayerTest extends AppTest {
 		completeCurrent();
 		assertTrue(PlayerService.isPlaying());
 		assertEquals(audio(newestRecord(screen, 1)), PlayerService.dataSource);
-		assertEquals("1", NetworkHelper.lastMessage);
+		assertEquals("1", NetworkHelper.playingOrder);
 		assertEquals(newestRecord(screen, 1).recId, NetworkHelper.playingRecId);
 
 		home.playImage.performClick();
@@ -396,7 +396,7 @@ public class PlayerTest extends AppTest {
 		tapNewest(screen, last);
 		completeCurrent();
 		assertEquals(audio(newestRecord(screen, 0)), PlayerService.dataSource);
-		assertEquals("0", NetworkHelper.lastMessage);
+		assertEquals("0", NetworkHelper.playingOrder);
 		assertTrue(PlayerService.isPlaying());
 
 		strongWifi();
@@ -494,7 +494,7 @@ public class PlayerTest extends AppTest {
 		idle();
 		waitFor(() -> ownerName(third).equals(page.nickNameView.getText().toString()));
 		assertEquals(audio(third), PlayerService.dataSource);
-		assertEquals("2", NetworkHelper.lastMessage);
+		assertEquals("2", NetworkHelper.playingOrder);
 	}
 
 	@Test
@@ -639,7 +639,7 @@ public class PlayerTest extends AppTest {
 		runServices();
 		assertTrue(PlayerService.isPlaying());
 		assertEquals(audio(newestRecord(screen, 1)), PlayerService.dataSource);
-		assertEquals("1", NetworkHelper.lastMessage);
+		assertEquals("1", NetworkHelper.playingOrder);
 
 		list.findViewById(R.id.text_list_clear).performClick();
 		assertEquals(0, rows.getAdapter().getCount());

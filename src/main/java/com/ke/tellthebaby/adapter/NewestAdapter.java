@@ -59,7 +59,7 @@ public class NewestAdapter extends BaseAdapter{
      */
     public void playItem(int position) {
         // 如果该item不是第一个播放的
-        if(NetworkHelper.lastMessage!="" )
+        if(NetworkHelper.playingOrder!="" )
         {   // 不是当前列表的不能播放，单击重新加载
             // Same list as the last play: only the current-track fields change, and prepareMedia
             // is called directly without starting the service again.
@@ -74,9 +74,9 @@ public class NewestAdapter extends BaseAdapter{
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = playItem.getsStoryImg();
                 NetworkHelper.playingOwner = playItem.getuNickName();
-                // The position is kept as a string, so lastMessage is never empty after any call
+                // The position is kept as a string, so playingOrder is never empty after any call
                 // to this method.
-                NetworkHelper.lastMessage = String.valueOf(position);
+                NetworkHelper.playingOrder = String.valueOf(position);
                 PlayerService.prepareMedia();
             }
             else {
@@ -99,7 +99,7 @@ public class NewestAdapter extends BaseAdapter{
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = playItem.getsStoryImg();
                 NetworkHelper.playingOwner = playItem.getuNickName();
-                NetworkHelper.lastMessage = String.valueOf(position);
+                NetworkHelper.playingOrder = String.valueOf(position);
                 // The service starts only after dataSource and the NetworkHelper fields are set.
                 context.startService(intent);
             }
@@ -126,7 +126,7 @@ public class NewestAdapter extends BaseAdapter{
 
             NetworkHelper.playingCover = playItem.getsStoryImg();
             NetworkHelper.playingOwner = playItem.getuNickName();
-            NetworkHelper.lastMessage = String.valueOf(position);
+            NetworkHelper.playingOrder = String.valueOf(position);
             context.startService(intent);
         }
         // Set on every path, including the one that only calls prepareMedia.

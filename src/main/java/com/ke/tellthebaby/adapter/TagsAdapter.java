@@ -56,7 +56,7 @@ public class TagsAdapter extends BaseAdapter {
 		// playItem takes an index into tags, not a row. Callers turn a row into 2n or 2n+1. Every
 		// path writes the chosen tag's fields into the PlayerService and NetworkHelper statics,
 		// and isPlaying is set at the end.
-		if (NetworkHelper.lastMessage != "") {
+		if (NetworkHelper.playingOrder != "") {
 			// When the selection from TagsFragment.getCurrentType() matches the stored one, only
 			// prepareMedia runs and the service is not started again.
 			if (NetworkHelper.selectedIndex == TagsFragment.getCurrentType()) {
@@ -67,7 +67,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = item.getsStoryImg();
 				NetworkHelper.playingOwner = item.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 
 				PlayerService.prepareMedia();
 			} else {
@@ -85,7 +85,7 @@ public class TagsAdapter extends BaseAdapter {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = item.getsStoryImg();
 				NetworkHelper.playingOwner = item.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				context.startService(intent);
 			}
 		} else {
@@ -99,7 +99,7 @@ public class TagsAdapter extends BaseAdapter {
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = item.getsStoryImg();
 			NetworkHelper.playingOwner = item.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(position);
+			NetworkHelper.playingOrder = String.valueOf(position);
 			context.startService(intent);
 		}
 		NetworkHelper.isPlaying = true;

@@ -129,7 +129,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	 * 播放故事
 	 */
 	public void playStory(int position) {
-		if(NetworkHelper.lastMessage != ""){
+		if(NetworkHelper.playingOrder != ""){
 			// 直接播放
 			if(NetworkHelper.selectedIndex == storyIndex){
 				NetworkHelper.offlineMode = false;
@@ -143,7 +143,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.playingCover = record.getsStoryCover();
 	            NetworkHelper.playingOwner = record.getuNickName();
 	            // Stores the zero-based index as text: tapping row 3 stores "2".
-	            NetworkHelper.lastMessage = String.valueOf(position - 1);
+	            NetworkHelper.playingOrder = String.valueOf(position - 1);
 				PlayerService.prepareMedia();
 			}else{
 				//喜欢的故事
@@ -162,7 +162,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	            NetworkHelper.lastName = "record";
 	            NetworkHelper.playingCover = record.getsStoryCover();
 	            NetworkHelper.playingOwner = record.getuNickName();
-	            NetworkHelper.lastMessage = String.valueOf(position - 1);
+	            NetworkHelper.playingOrder = String.valueOf(position - 1);
 	            // The service is started only after dataSource and the shared fields are set.
 	            getActivity().startService(intent);
 			}
@@ -179,7 +179,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
             NetworkHelper.lastName = "record";
             NetworkHelper.playingCover = record.getsStoryCover();
             NetworkHelper.playingOwner = record.getuNickName();
-            NetworkHelper.lastMessage = String.valueOf(position - 1);
+            NetworkHelper.playingOrder = String.valueOf(position - 1);
             getActivity().startService(intent);
 		}
 	}

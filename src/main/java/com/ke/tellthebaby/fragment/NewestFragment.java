@@ -211,7 +211,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 	public void playRecord(int position) {
 		// Either update the playback fields and call prepareMedia directly (same list already
 		// selected), or cache the list and start PlayerService.
-		if (NetworkHelper.lastMessage != "") {
+		if (NetworkHelper.playingOrder != "") {
 			if (NetworkHelper.selectedIndex == listenType) {
 				// position must be a valid index into listenList, or get throws
 				// IndexOutOfBoundsException.
@@ -223,7 +223,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = listItem.getsStoryImg();
 				NetworkHelper.playingOwner = listItem.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {
 				// 存储播放类型
@@ -242,7 +242,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = listItem.getsStoryImg();
 				NetworkHelper.playingOwner = listItem.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				getActivity().startService(intent);
 			}
 		} else {
@@ -258,7 +258,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = listItem.getsStoryImg();
 			NetworkHelper.playingOwner = listItem.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(position);
+			NetworkHelper.playingOrder = String.valueOf(position);
 			getActivity().startService(intent);
 		}
 		// 更新播放标志

@@ -193,8 +193,8 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 		// Branches: same mode as last play, so the cached playlist is reused and the player
 		// prepared; another mode, so the cache is cleared and rebuilt and the service started;
 		// first play, so the cache is built and the service started. Each branch stores the index
-		// in lastMessage.
-		if (NetworkHelper.lastMessage!="") { // 有已下载过的历史记录
+		// in playingOrder.
+		if (NetworkHelper.playingOrder!="") { // 有已下载过的历史记录
 			if (NetworkHelper.selectedIndex == currentMode) { // 上一次播放的记录是当前正在浏览的记录
 				NetworkHelper.offlineMode = true;
 				// index must be a valid position in recordList, or get throws.
@@ -205,7 +205,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", ""); 
-				NetworkHelper.lastMessage=String.valueOf(index);
+				NetworkHelper.playingOrder=String.valueOf(index);
 				PlayerService.prepareMedia();
 			} else {
 				NetworkHelper.selectedIndex = currentMode;
@@ -221,7 +221,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 				NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", "");
-				NetworkHelper.lastMessage=String.valueOf(index);
+				NetworkHelper.playingOrder=String.valueOf(index);
 				getActivity().startService(requestFirstPlay);
 			}
 		} else { // 第一次操作
@@ -236,7 +236,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = sharedPreferences.getString("userHeadImgUrl", "");
 			NetworkHelper.playingOwner = sharedPreferences.getString("userNickname", ""); 
-			NetworkHelper.lastMessage=String.valueOf(index);
+			NetworkHelper.playingOrder=String.valueOf(index);
 			getActivity().startService(requestFirstPlay);
 		}
 	}

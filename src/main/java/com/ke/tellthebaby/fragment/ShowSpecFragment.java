@@ -55,7 +55,7 @@ public class ShowSpecFragment extends BaseFragment {
 	 * service.
 	 */
 	public void playRecord(int index, List<NewRecordViewBean> records) {
-		if(NetworkHelper.lastMessage != "") {
+		if(NetworkHelper.playingOrder != "") {
 			if(NetworkHelper.selectedIndex == playlistId) {
 				NetworkHelper.offlineMode = false;
 				NewRecordViewBean bean = records.get(index);
@@ -66,7 +66,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.playingOwner = bean.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(index);
+				NetworkHelper.playingOrder = String.valueOf(index);
 				
 				PlayerService.prepareMedia();
 			}
@@ -87,7 +87,7 @@ public class ShowSpecFragment extends BaseFragment {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.playingOwner = bean.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(index);
+				NetworkHelper.playingOrder = String.valueOf(index);
 				
 				getActivity().startService(intent);
 			}
@@ -107,7 +107,7 @@ public class ShowSpecFragment extends BaseFragment {
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = bean.getsStoryCover();
 			NetworkHelper.playingOwner = bean.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(index);
+			NetworkHelper.playingOrder = String.valueOf(index);
 			
 			getActivity().startService(intent);
 		}

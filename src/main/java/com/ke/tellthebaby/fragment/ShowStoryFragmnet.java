@@ -262,11 +262,11 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 	
 	/**
 	 * position is one higher than the records index: position 1 plays records.get(0), and position
-	 * 0 throws. The same position-1 is stored in lastMessage. The branches match
+	 * 0 throws. The same position-1 is stored in playingOrder. The branches match
 	 * ShowSpecFragment.playRecord.
 	 */
 	public void playRecord(int position) {
-		if(NetworkHelper.lastMessage != "") {
+		if(NetworkHelper.playingOrder != "") {
 			if(NetworkHelper.selectedIndex == playlistId) {
 				NetworkHelper.offlineMode = false;
 				NewRecordViewBean bean = records.get(position-1);
@@ -277,7 +277,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.playingOwner = bean.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position-1);
+				NetworkHelper.playingOrder = String.valueOf(position-1);
 				
 				PlayerService.prepareMedia();
 			}
@@ -298,7 +298,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = bean.getsStoryCover();
 				NetworkHelper.playingOwner = bean.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position-1);
+				NetworkHelper.playingOrder = String.valueOf(position-1);
 				
 				getActivity().startService(intent);
 			}
@@ -317,7 +317,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = bean.getsStoryCover();
 			NetworkHelper.playingOwner = bean.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(position-1);
+			NetworkHelper.playingOrder = String.valueOf(position-1);
 			
 			getActivity().startService(intent);
 		}

@@ -75,7 +75,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 	 * is outside records.
 	 */
 	public void playRecord(int position, List<NewRecordViewBean> records) {
-		if (NetworkHelper.lastMessage != "") {// 上一条目存在
+		if (NetworkHelper.playingOrder != "") {// 上一条目存在
 			if (NetworkHelper.selectedIndex == sourceType) {// 目前播放来源是同一个fragment
 				NetworkHelper.offlineMode=false;
 				NewRecordViewBean nRecord = records.get(position);
@@ -85,7 +85,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.playingOwner = nRecord.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
 					// 清除缓存
@@ -103,7 +103,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.playingOwner = nRecord.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				// The data source and current entry are all assigned above, before the service is
 				// started.
 				getActivity().startService(i);
@@ -119,7 +119,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = nRecord.getsStoryCover();
 			NetworkHelper.playingOwner = nRecord.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(position);
+			NetworkHelper.playingOrder = String.valueOf(position);
 			getActivity().startService(i);
 		}
 		// Set on every path, including when the service is only re-prepared.

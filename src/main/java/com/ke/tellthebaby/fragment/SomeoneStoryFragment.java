@@ -99,7 +99,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 	 * otherwise replace the cache and start the service.
 	 */
 	public void playRecord(int position) {
-		if (NetworkHelper.lastMessage != "") {// 上一条目存在
+		if (NetworkHelper.playingOrder != "") {// 上一条目存在
 			if (NetworkHelper.selectedIndex == sourceType) {// 目前播放来源是同一个fragment
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
@@ -108,7 +108,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.playingOwner = nRecord.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
 					// 清除缓存
@@ -125,7 +125,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				NetworkHelper.lastName = "record";
 				NetworkHelper.playingCover = nRecord.getsStoryCover();
 				NetworkHelper.playingOwner = nRecord.getuNickName();
-				NetworkHelper.lastMessage = String.valueOf(position);
+				NetworkHelper.playingOrder = String.valueOf(position);
 				getActivity().startService(i);
 			}
 		} else {
@@ -138,7 +138,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = nRecord.getsStoryCover();
 			NetworkHelper.playingOwner = nRecord.getuNickName();
-			NetworkHelper.lastMessage = String.valueOf(position);
+			NetworkHelper.playingOrder = String.valueOf(position);
 			getActivity().startService(i);
 		}
 		NetworkHelper.isPlaying = true;

@@ -213,7 +213,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
      * position is used directly as an index into tagsList.
      */
     public void playTag(int position) {
-        if (NetworkHelper.lastMessage != "") {
+        if (NetworkHelper.playingOrder != "") {
             // When this list already owns the player, only the data source is swapped and
             // prepareMedia is called. Otherwise PlayerService is started.
             if (NetworkHelper.selectedIndex == currentType) {
@@ -224,9 +224,9 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = tag.getsStoryImg();
                 NetworkHelper.playingOwner = tag.getuNickName();
-                // The position is stored as a string in lastMessage, and the first check reads
+                // The position is stored as a string in playingOrder, and the first check reads
                 // that field on the next tap.
-                NetworkHelper.lastMessage = String.valueOf(position);
+                NetworkHelper.playingOrder = String.valueOf(position);
                 PlayerService.prepareMedia();
             } else {
                 // Taking over from another list clears NetworkHelper's records before this list's
@@ -243,7 +243,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
                 NetworkHelper.lastName = "record";
                 NetworkHelper.playingCover = tag.getsStoryImg();
                 NetworkHelper.playingOwner = tag.getuNickName();
-                NetworkHelper.lastMessage = String.valueOf(position);
+                NetworkHelper.playingOrder = String.valueOf(position);
                 getActivity().startService(service);
             }
         } else {
@@ -257,7 +257,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             NetworkHelper.lastName = "record";
             NetworkHelper.playingCover = tag.getsStoryImg();
             NetworkHelper.playingOwner = tag.getuNickName();
-            NetworkHelper.lastMessage = String.valueOf(position);
+            NetworkHelper.playingOrder = String.valueOf(position);
             getActivity().startService(service);
         }
         // Set on every path, after the media is prepared or the service is started.

@@ -33,7 +33,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 			intent.setAction("com.ke.tellthebaby.ChangePlayer");
 			// The list has no header, so the row position is the record's order.
-			NetworkHelper.lastMessage = String.valueOf(position);
+			NetworkHelper.playingOrder = String.valueOf(position);
 			broadcastManager.sendBroadcast(intent);
 		} else {
 			// Only with networkErrorShown is dataSource replaced by recUrl. Otherwise only
@@ -50,7 +50,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.lastName = "record";
 			NetworkHelper.playingCover = activity.selectedRecord.get("recCover");
 			NetworkHelper.playingOwner = activity.selectedRecord.get("recOwner");
-			NetworkHelper.lastMessage = activity.selectedRecord.get("recOrder");
+			NetworkHelper.playingOrder = activity.selectedRecord.get("recOrder");
 			// PlayerService.onStart takes the streamed branch only if networkErrorShown is also
 			// true.
 			NetworkHelper.offlineMode = false;

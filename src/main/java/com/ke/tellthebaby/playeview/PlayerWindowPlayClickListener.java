@@ -26,7 +26,7 @@ class PlayerWindowPlayClickListener implements View.OnClickListener {
                 PlayerWindowService.pauseWindow();
                 break;
             case R.id.startMusic:
-                if (NetworkHelper.lastMessage != "") {
+                if (NetworkHelper.playingOrder != "") {
                     // When syncing, the existing session resumes in place and the window switches
                     // to the stop button.
                     if (NetworkHelper.syncing) {

@@ -101,13 +101,13 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 
 	/**
 	 * The fields map across names: recName goes to playingTitle, recRest to lastName, recOrder to
-	 * lastMessage, recImg to playingCover and recId to playingRecId. showRecordInfo shows playingTitle and
+	 * playingOrder, recImg to playingCover and recId to playingRecId. showRecordInfo shows playingTitle and
 	 * playingOwner.
 	 */
 	public static void storeRecordInfo(String recName, String recRest, String recOrder, String recImg, int recId, String recTag) {
 		NetworkHelper.playingTitle = recName;
 		NetworkHelper.lastName = recRest;
-		NetworkHelper.lastMessage = recOrder;
+		NetworkHelper.playingOrder = recOrder;
 		NetworkHelper.playingCover = recImg;
 		NetworkHelper.playingRecId = recId;
 		NetworkHelper.playingOwner = recTag;

@@ -50,13 +50,13 @@ public class RecordPlayer {
     }
 
     /**
-     * Plays the order held in lastMessage, otherwise the first loaded record. prepareMedia runs
+     * Plays the order held in playingOrder, otherwise the first loaded record. prepareMedia runs
      * afterwards in every case.
      */
     public static void playCurrent(Context context) {
-        if (NetworkHelper.lastMessage != null) {
-            playByOrder(Integer.parseInt(NetworkHelper.lastMessage));
-        } else if (NetworkHelper.lastMessage == null) {
+        if (NetworkHelper.playingOrder != null) {
+            playByOrder(Integer.parseInt(NetworkHelper.playingOrder));
+        } else if (NetworkHelper.playingOrder == null) {
             if(NetworkHelper.recordMaps != null) {
                 playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
             } else {
@@ -76,18 +76,18 @@ public class RecordPlayer {
     }
 
     /**
-     * Moves one past lastMessage and wraps to order 0 when that reaches the list size. For
-     * example, lastMessage "4" with five records plays order 0.
+     * Moves one past playingOrder and wraps to order 0 when that reaches the list size. For
+     * example, playingOrder "4" with five records plays order 0.
      */
     public static void playNext(Context context) {
-        if (NetworkHelper.lastMessage != null) {
-            int currentOrder = Integer.parseInt(NetworkHelper.lastMessage) + 1;
+        if (NetworkHelper.playingOrder != null) {
+            int currentOrder = Integer.parseInt(NetworkHelper.playingOrder) + 1;
             if (currentOrder < NetworkHelper.recordMaps.size()) {
                 playByOrder(currentOrder);
             } else {
                 playByOrder(0);
             }
-        } else if (NetworkHelper.lastMessage == null) {
+        } else if (NetworkHelper.playingOrder == null) {
             if(NetworkHelper.recordMaps != null) {
                 playByOrder(Integer.parseInt(NetworkHelper.recordMaps.get(0).get("recOrder").toString()));
             } else {

@@ -35,7 +35,7 @@ public class NetworkHelper {
 	public static String playingCover, lastName, playingTitle, playingOwner, userHeadImgUrl, userId,
 			userNickName, userToken;
 	/** The playing record's order; "" until the first play (the lists test it with != ""). */
-	public static String lastMessage = "";
+	public static String playingOrder = "";
 	public static boolean dirty, enabled, isPlaying, isRecording, offlineMode, paused, ready,
 			syncing, uploading;
 	/** True when the last checkNetworkState found a connection. */
