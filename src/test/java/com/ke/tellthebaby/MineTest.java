@@ -70,7 +70,7 @@ public class MineTest extends AppTest {
 		uploaded.setAccessible(true);
 		uploaded.set(null, "");
 		NetworkHelper.playingOrder = "";
-		NetworkHelper.selectedIndex = -1;
+		NetworkHelper.playListType = -1;
 	}
 
 	private static void idle() {

@@ -81,7 +81,7 @@ public class PlayerTest extends AppTest {
 		PlayerService.setContext(app());
 		PlayerService.setPlayState(2);
 		NetworkHelper.playingOrder = "";
-		NetworkHelper.selectedIndex = -1;
+		NetworkHelper.playListType = -1;
 		NetworkHelper.recordMaps = new ArrayList<Map<String, Object>>();
 		NetworkHelper.pendingRecords.clear();
 		NetworkHelper.setLoadCallback(null);

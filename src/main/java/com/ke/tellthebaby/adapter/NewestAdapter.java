@@ -63,7 +63,7 @@ public class NewestAdapter extends BaseAdapter{
         {   // 不是当前列表的不能播放，单击重新加载
             // Same list as the last play: only the current-track fields change, and prepareMedia
             // is called directly without starting the service again.
-            if(NetworkHelper.selectedIndex==TagsFragment.getCurrentType()){
+            if(NetworkHelper.playListType==TagsFragment.getCurrentType()){
                 // 最新加载
                 NewestBean playItem = items.get(position);
                 PlayerService.dataSource = playItem.getAudPath();
@@ -81,7 +81,7 @@ public class NewestAdapter extends BaseAdapter{
             }
             else {
                 //不是最新要加载
-                NetworkHelper.selectedIndex=TagsFragment.getCurrentType();
+                NetworkHelper.playListType=TagsFragment.getCurrentType();
                 //清空播放歌单
                 NetworkHelper.clearRecords(context);
                 // The stored play list is cleared and refilled from this adapter's items before
@@ -112,7 +112,7 @@ public class NewestAdapter extends BaseAdapter{
             NewestBean playItem = items.get(position);
             // First play: the list is cached and the service started, with no clearRecords call
             // beforehand.
-            NetworkHelper.selectedIndex=TagsFragment.getCurrentType();
+            NetworkHelper.playListType=TagsFragment.getCurrentType();
             PlayerService.dataSource = playItem.getAudPath();
 
             // 创建Intent

@@ -59,7 +59,7 @@ public class TagsAdapter extends BaseAdapter {
 		if (NetworkHelper.playingOrder != "") {
 			// When the selection from TagsFragment.getCurrentType() matches the stored one, only
 			// prepareMedia runs and the service is not started again.
-			if (NetworkHelper.selectedIndex == TagsFragment.getCurrentType()) {
+			if (NetworkHelper.playListType == TagsFragment.getCurrentType()) {
 				TagsBean item = tags.get(position);
 				PlayerService.dataSource = item.getAudPath();
 				NetworkHelper.playingRecId = item.getRecId();
@@ -73,7 +73,7 @@ public class TagsAdapter extends BaseAdapter {
 			} else {
 				// The new selection is stored first, so the next play with the same selection
 				// takes the branch above.
-				NetworkHelper.selectedIndex = TagsFragment.getCurrentType();
+				NetworkHelper.playListType = TagsFragment.getCurrentType();
 				// Records are cleared before the current list is cached.
 				NetworkHelper.clearRecords(context);
 				NetworkHelper.cacheTags(tags, context);

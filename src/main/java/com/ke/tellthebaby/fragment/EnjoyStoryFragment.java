@@ -50,7 +50,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	private long lastRefreshTime = 0;
 	/**
 	 * Stays -1 until the first page, then becomes 0. playStory compares it with
-	 * NetworkHelper.selectedIndex to tell whether the player already holds this list.
+	 * NetworkHelper.playListType to tell whether the player already holds this list.
 	 */
 	private int storyIndex = -1;
 	//刷新的线程
@@ -81,8 +81,8 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 		storyIndex = 0;
 		// Claims the shared selection only when no list holds it, so another list's selection is
 		// kept.
-		if(NetworkHelper.selectedIndex == -1){
-			NetworkHelper.selectedIndex = storyIndex;
+		if(NetworkHelper.playListType == -1){
+			NetworkHelper.playListType = storyIndex;
 		}
 		adapter = new EnjoyStoryAdapter(this);
 		listView.setAdapter(adapter);
@@ -131,7 +131,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 	public void playStory(int position) {
 		if(NetworkHelper.playingOrder != ""){
 			// 直接播放
-			if(NetworkHelper.selectedIndex == storyIndex){
+			if(NetworkHelper.playListType == storyIndex){
 				NetworkHelper.offlineMode = false;
 				NewRecordViewBean record = stories.get(position - 1);
 				PlayerService.dataSource = record.getAudPath();
@@ -147,7 +147,7 @@ public class EnjoyStoryFragment extends BaseFragment implements OnRefreshLoadLis
 				PlayerService.prepareMedia();
 			}else{
 				//喜欢的故事
-				NetworkHelper.selectedIndex = storyIndex;
+				NetworkHelper.playListType = storyIndex;
 				//清除 使用前记录中的 播放故事列表
 				NetworkHelper.clearRecords(getActivity());
 				//初次 播放 那么 缓存视图 列表

@@ -188,11 +188,11 @@ public class MineCommentFragment2 extends BaseFragment implements PositionClickC
 
     @Override
     protected void initViews() {
-        // The value is copied into NetworkHelper.selectedIndex only when that is still -1, so an
+        // The value is copied into NetworkHelper.playListType only when that is still -1, so an
         // earlier choice is kept.
         tabIndex = 8;
-        if (NetworkHelper.selectedIndex == -1) {
-            NetworkHelper.selectedIndex = tabIndex;
+        if (NetworkHelper.playListType == -1) {
+            NetworkHelper.playListType = tabIndex;
         }
 
         emptyText = (TextView) rootView.findViewById(R.id.text_nothave_notice);

@@ -96,8 +96,8 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 
 		// Claims the selection only when no list holds it (-1), so another list's selection is not
 		// overwritten.
-		if (NetworkHelper.selectedIndex==-1) {
-			NetworkHelper.selectedIndex = listenType;
+		if (NetworkHelper.playListType==-1) {
+			NetworkHelper.playListType = listenType;
 		}
 
 		container = (LinearLayout) rootView.findViewById(R.id.linear_newest_container);
@@ -212,7 +212,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 		// Either update the playback fields and call prepareMedia directly (same list already
 		// selected), or cache the list and start PlayerService.
 		if (NetworkHelper.playingOrder != "") {
-			if (NetworkHelper.selectedIndex == listenType) {
+			if (NetworkHelper.playListType == listenType) {
 				// position must be a valid index into listenList, or get throws
 				// IndexOutOfBoundsException.
 				NewestBean listItem = listenList.get(position);
@@ -227,7 +227,7 @@ public class NewestFragment extends BaseFragment implements OnRefreshLoadListene
 				PlayerService.prepareMedia();
 			} else {
 				// 存储播放类型
-				NetworkHelper.selectedIndex = listenType;
+				NetworkHelper.playListType = listenType;
 
 				// Clearing comes before caching, so the cache is rebuilt from this list only.
 				NetworkHelper.clearRecords(getActivity());

@@ -195,7 +195,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 		// first play, so the cache is built and the service started. Each branch stores the index
 		// in playingOrder.
 		if (NetworkHelper.playingOrder!="") { // 有已下载过的历史记录
-			if (NetworkHelper.selectedIndex == currentMode) { // 上一次播放的记录是当前正在浏览的记录
+			if (NetworkHelper.playListType == currentMode) { // 上一次播放的记录是当前正在浏览的记录
 				NetworkHelper.offlineMode = true;
 				// index must be a valid position in recordList, or get throws.
 				RecordModel record = recordList.get(index);
@@ -208,7 +208,7 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 				NetworkHelper.playingOrder=String.valueOf(index);
 				PlayerService.prepareMedia();
 			} else {
-				NetworkHelper.selectedIndex = currentMode;
+				NetworkHelper.playListType = currentMode;
 				NetworkHelper.clearRecords(getActivity()); // 清除之前的历史录音
 				NetworkHelper.cacheRecordModels(recordList, getActivity(), sharedPreferences);
 				NetworkHelper.offlineMode = true;
@@ -282,8 +282,8 @@ public class RecordStoryFragment extends Fragment implements RecordActionListene
 			Bundle savedInstanceState) {
 		// 更新模式
 		currentMode = 5;
-		if (NetworkHelper.selectedIndex == -1) { // 尚未选择过模式
-			NetworkHelper.selectedIndex = currentMode; // 设为当前模式
+		if (NetworkHelper.playListType == -1) { // 尚未选择过模式
+			NetworkHelper.playListType = currentMode; // 设为当前模式
 		}
 		// rootView must exist before initViews looks up its children.
 		rootView = inflater.inflate(getLayoutId(), null);

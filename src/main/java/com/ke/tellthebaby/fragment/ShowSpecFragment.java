@@ -44,19 +44,19 @@ public class ShowSpecFragment extends BaseFragment {
 	private ArrayList<PlayerModel> playerModels = new ArrayList<PlayerModel>();
 	
 	/**
-	 * This is never reassigned in this class, so every selectedIndex comparison uses -1.
+	 * This is never reassigned in this class, so every playListType comparison uses -1.
 	 */
 	private int playlistId = -1;
 	
 	/**
-	 * index must be a valid position in records, or get() throws. When selectedIndex already
+	 * index must be a valid position in records, or get() throws. When playListType already
 	 * equals playlistId, only the source changes and prepareMedia is called on the service.
-	 * Otherwise this list claims selectedIndex, replaces the cached records and starts the
+	 * Otherwise this list claims playListType, replaces the cached records and starts the
 	 * service.
 	 */
 	public void playRecord(int index, List<NewRecordViewBean> records) {
 		if(NetworkHelper.playingOrder != "") {
-			if(NetworkHelper.selectedIndex == playlistId) {
+			if(NetworkHelper.playListType == playlistId) {
 				NetworkHelper.offlineMode = false;
 				NewRecordViewBean bean = records.get(index);
 				PlayerService.dataSource = bean.getAudPath();
@@ -71,7 +71,7 @@ public class ShowSpecFragment extends BaseFragment {
 				PlayerService.prepareMedia();
 			}
 			else {
-				NetworkHelper.selectedIndex = playlistId;
+				NetworkHelper.playListType = playlistId;
 				// Earlier cached records are cleared before this album's records are cached.
 				NetworkHelper.clearRecords(getActivity());
 				NetworkHelper.cacheNewRecordViews(records, getActivity());
@@ -93,7 +93,7 @@ public class ShowSpecFragment extends BaseFragment {
 			}
 		}
 		else {
-			// This branch caches without clearing and leaves selectedIndex unchanged.
+			// This branch caches without clearing and leaves playListType unchanged.
 			NetworkHelper.cacheNewRecordViews(records, getActivity());
 			NetworkHelper.offlineMode = false;
 			

@@ -63,11 +63,11 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 
 	@Override
 	protected void initViews() {
-		// playlistId is fixed at 1. It claims selectedIndex only while that is -1, so another
+		// playlistId is fixed at 1. It claims playListType only while that is -1, so another
 		// list's claim is never overwritten here.
 		playlistId = 1;
-		if(NetworkHelper.selectedIndex == -1)
-			NetworkHelper.selectedIndex = playlistId;
+		if(NetworkHelper.playListType == -1)
+			NetworkHelper.playListType = playlistId;
 		listView = (CustomListView) rootView.findViewById(R.id.clv_child_content);
 		emptyNotice = (TextView) rootView.findViewById(R.id.text_nothave_notice);
 		container = (LinearLayout) rootView.findViewById(R.id.linear_show_container);
@@ -267,7 +267,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 	 */
 	public void playRecord(int position) {
 		if(NetworkHelper.playingOrder != "") {
-			if(NetworkHelper.selectedIndex == playlistId) {
+			if(NetworkHelper.playListType == playlistId) {
 				NetworkHelper.offlineMode = false;
 				NewRecordViewBean bean = records.get(position-1);
 				PlayerService.dataSource = bean.getAudPath();
@@ -282,7 +282,7 @@ public class ShowStoryFragmnet extends BaseFragment implements OnRefreshLoadList
 				PlayerService.prepareMedia();
 			}
 			else {
-				NetworkHelper.selectedIndex = playlistId;
+				NetworkHelper.playListType = playlistId;
 				// Unlike ShowSpecFragment, this caches records without clearing the earlier ones
 				// first.
 				NetworkHelper.cacheNewRecordViews(records, getActivity());

@@ -76,7 +76,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 	 */
 	public void playRecord(int position, List<NewRecordViewBean> records) {
 		if (NetworkHelper.playingOrder != "") {// 上一条目存在
-			if (NetworkHelper.selectedIndex == sourceType) {// 目前播放来源是同一个fragment
+			if (NetworkHelper.playListType == sourceType) {// 目前播放来源是同一个fragment
 				NetworkHelper.offlineMode=false;
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
@@ -89,7 +89,7 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
 					// 清除缓存
-				NetworkHelper.selectedIndex = sourceType;
+				NetworkHelper.playListType = sourceType;
 				// Clear before caching so records from the previous source fragment do not mix
 				// with this list.
 				NetworkHelper.clearRecords(getActivity());
@@ -185,14 +185,14 @@ public class SomeoneAlbumFragment extends ScrollTabHolderFragment {
 
 
 	/**
-	 * sourceType 4 identifies this fragment in NetworkHelper.selectedIndex. A value of -1 means no
+	 * sourceType 4 identifies this fragment in NetworkHelper.playListType. A value of -1 means no
 	 * source is set yet, so the first fragment to get here claims it.
 	 */
 	@Override
 	protected void resetPaging() {
 		sourceType = 4;
-		if (NetworkHelper.selectedIndex == -1) {
-			NetworkHelper.selectedIndex = sourceType;
+		if (NetworkHelper.playListType == -1) {
+			NetworkHelper.playListType = sourceType;
 		}
 		listView = (ExpandableListView) rootView.findViewById(R.id.exlist_some_album);
 		View header = inflater.inflate(R.layout.list_head_someonesub, listView, false);

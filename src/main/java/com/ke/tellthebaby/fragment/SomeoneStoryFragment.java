@@ -100,7 +100,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 	 */
 	public void playRecord(int position) {
 		if (NetworkHelper.playingOrder != "") {// 上一条目存在
-			if (NetworkHelper.selectedIndex == sourceType) {// 目前播放来源是同一个fragment
+			if (NetworkHelper.playListType == sourceType) {// 目前播放来源是同一个fragment
 				NewRecordViewBean nRecord = records.get(position);
 				PlayerService.dataSource = nRecord.getAudPath();
 				NetworkHelper.playingRecId = nRecord.getRecId();
@@ -112,7 +112,7 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 				PlayerService.prepareMedia();
 			} else {// 目前播放来源不是同一个fragment
 					// 清除缓存
-				NetworkHelper.selectedIndex = sourceType;
+				NetworkHelper.playListType = sourceType;
 				// Clear before caching so the previous source's list is not mixed with these
 				// records.
 				NetworkHelper.clearRecords(getActivity());
@@ -222,8 +222,8 @@ public class SomeoneStoryFragment extends ScrollTabHolderFragment implements Loa
 	@Override
 	protected void resetPaging() {
 		sourceType = 3;
-		if (NetworkHelper.selectedIndex == -1) {
-			NetworkHelper.selectedIndex = sourceType;
+		if (NetworkHelper.playListType == -1) {
+			NetworkHelper.playListType = sourceType;
 		}
 		listView = (LoadmoreListView) rootView.findViewById(R.id.list_some_story);
 		View header = inflater.inflate(R.layout.list_head_someonesub, listView, false);

@@ -67,13 +67,13 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
 
     @Override
     protected void initViews() {
-        // playTag compares NetworkHelper.selectedIndex with this value to tell whether the player
+        // playTag compares NetworkHelper.playListType with this value to tell whether the player
         // is already playing from this list.
         currentType = 7;
         // Claims the shared selection only when nothing holds it yet, so an existing selection is
         // kept.
-        if (NetworkHelper.selectedIndex == -1) {
-            NetworkHelper.selectedIndex = currentType;
+        if (NetworkHelper.playListType == -1) {
+            NetworkHelper.playListType = currentType;
         }
         handler = new Handler();
         listContainer = (LinearLayout) rootView
@@ -216,7 +216,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
         if (NetworkHelper.playingOrder != "") {
             // When this list already owns the player, only the data source is swapped and
             // prepareMedia is called. Otherwise PlayerService is started.
-            if (NetworkHelper.selectedIndex == currentType) {
+            if (NetworkHelper.playListType == currentType) {
                 TagsBean tag = tagsList.get(position);
                 PlayerService.dataSource = tag.getAudPath();
                 NetworkHelper.playingRecId = tag.getRecId();
@@ -231,7 +231,7 @@ public class TagsFragment extends BaseFragment implements OnRefreshLoadListener 
             } else {
                 // Taking over from another list clears NetworkHelper's records before this list's
                 // tags are cached.
-                NetworkHelper.selectedIndex = currentType;
+                NetworkHelper.playListType = currentType;
                 NetworkHelper.clearRecords(getActivity());
                 NetworkHelper.cacheTags(tagsList, getActivity());
                 TagsBean tag = tagsList.get(position);

@@ -42,7 +42,7 @@ public class NetworkHelper {
 	public static boolean networkErrorShown;
 	public static int playCount, playPosition, recordSeconds, playingRecId, screenIndex;
 	/** The list the play list came from; -1 until a list claims it. */
-	public static int selectedIndex = -1;
+	public static int playListType = -1;
 	public static MinuteBean currentMinute;
 	public static StoryBean currentStory;
 	public static List<OptBean> currentOptions;
