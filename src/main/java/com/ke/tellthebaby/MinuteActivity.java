@@ -456,16 +456,16 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 						Toast.LENGTH_SHORT).show();
 		}
 		if (v.getId() == R.id.btn2) {
-			// isRecording acts as repeat mode: onScrollToTop replays the current record while it
+			// repeatOne acts as repeat mode: onScrollToTop replays the current record while it
 			// is set and moves to the next one otherwise.
-			if (NetworkHelper.isRecording) {
-				NetworkHelper.isRecording = false;
+			if (NetworkHelper.repeatOne) {
+				NetworkHelper.repeatOne = false;
 				repeatButton.setBackgroundResource(R.drawable.minute_xhbtn_bg);
 				Toast.makeText(getApplicationContext(),
 						R.string.minute_text_unrepeat, Toast.LENGTH_SHORT)
 						.show();
-			} else if (!NetworkHelper.isRecording) {
-				NetworkHelper.isRecording = true;
+			} else if (!NetworkHelper.repeatOne) {
+				NetworkHelper.repeatOne = true;
 				repeatButton
 						.setBackgroundResource(R.drawable.minute_xhbtn_bgpress);
 				Toast.makeText(getApplicationContext(),
@@ -688,7 +688,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	public void onScrollToTop() {
 		// Repeat mode replays the same order; otherwise autoPlay is set so that playNext also
 		// refetches the record details.
-		if (NetworkHelper.isRecording) {
+		if (NetworkHelper.repeatOne) {
 			playCurrent();
 		} else {
 			autoPlay = true;

@@ -87,7 +87,7 @@ public class PlayerTest extends AppTest {
 		NetworkHelper.setLoadCallback(null);
 		NetworkHelper.offlineMode = false;
 		NetworkHelper.isPlaying = NetworkHelper.syncing = NetworkHelper.uploading = NetworkHelper.paused = false;
-		NetworkHelper.isRecording = false;
+		NetworkHelper.repeatOne = false;
 		NetworkHelper.playingRecId = 0;
 		NetworkHelper.playingTitle = NetworkHelper.lastName = null;
 		NetworkHelper.currentMinute = null;

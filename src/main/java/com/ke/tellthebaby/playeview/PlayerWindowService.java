@@ -296,10 +296,10 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		handler.removeCallbacks(progressRunnable);
 		position=0;
 		duration=-1;
-		if(NetworkHelper.isRecording){
+		if(NetworkHelper.repeatOne){
 			RecordPlayer.playCurrent(context);
 			showStopButton();
-		}else if(!NetworkHelper.isRecording){
+		}else if(!NetworkHelper.repeatOne){
 			RecordPlayer.playNext(context);
 		}
 

@@ -36,7 +36,7 @@ public class NetworkHelper {
 			userNickName, userToken;
 	/** The playing record's order; "" until the first play (the lists test it with != ""). */
 	public static String playingOrder = "";
-	public static boolean dirty, enabled, isPlaying, isRecording, offlineMode, paused, ready,
+	public static boolean dirty, enabled, isPlaying, repeatOne, offlineMode, paused, ready,
 			syncing, uploading;
 	/** True when the last checkNetworkState found a connection. */
 	public static boolean networkErrorShown;
