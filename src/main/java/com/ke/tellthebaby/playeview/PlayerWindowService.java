@@ -170,11 +170,11 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	}
 
 	/**
-	 * position is saved into recordSeconds and duration into playPosition. resumeProgress reads
+	 * position is saved into savedPosition and duration into playPosition. resumeProgress reads
 	 * them back in that pairing.
 	 */
 	public static void stopProgress() {
-			NetworkHelper.recordSeconds = position;
+			NetworkHelper.savedPosition = position;
 			NetworkHelper.playPosition = duration;
 			handler.removeCallbacks(progressRunnable);
 	}
@@ -191,7 +191,7 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 		} else {
 			duration = NetworkHelper.playPosition;
 			TasksCompletedView.maxProgress = duration;
-			position = NetworkHelper.recordSeconds;
+			position = NetworkHelper.savedPosition;
 		}
 		handler.post(progressRunnable);
 	}
