@@ -170,26 +170,26 @@ public class PlayerWindowService extends Service implements ScrollToTopListener 
 	}
 
 	/**
-	 * position is saved into savedPosition and duration into playPosition. resumeProgress reads
+	 * position is saved into savedPosition and duration into savedDuration. resumeProgress reads
 	 * them back in that pairing.
 	 */
 	public static void stopProgress() {
 			NetworkHelper.savedPosition = position;
-			NetworkHelper.playPosition = duration;
+			NetworkHelper.savedDuration = duration;
 			handler.removeCallbacks(progressRunnable);
 	}
 
 	/**
-	 * A playPosition of 0 means nothing was saved, so live values are read and the player must
+	 * A savedDuration of 0 means nothing was saved, so live values are read and the player must
 	 * exist.
 	 */
 	public static void resumeProgress() {
-		if (NetworkHelper.playPosition == 0) {
+		if (NetworkHelper.savedDuration == 0) {
 			duration = PlayerService.mediaPlayer.getDuration();
 			TasksCompletedView.maxProgress = duration;
 			position = PlayerService.mediaPlayer.getCurrentPosition();
 		} else {
-			duration = NetworkHelper.playPosition;
+			duration = NetworkHelper.savedDuration;
 			TasksCompletedView.maxProgress = duration;
 			position = NetworkHelper.savedPosition;
 		}
