@@ -37,7 +37,7 @@ public class EventApplyActivity extends Activity {
 		isEnd = mIntent.getStringExtra("isEnd");
 		
 		if(acId!=null&&acInfo!=null&&joinStatus!=null&&isEnd!=null){
-			NetworkHelper.userToken = acId;
+			NetworkHelper.eventId = acId;
 			NetworkHelper.userHeadImgUrl = acInfo;
 			NetworkHelper.userNickName = joinStatus;
 			NetworkHelper.userId = isEnd;

@@ -17,9 +17,9 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.stopPlayerWindow();
         // Rows are offset by one from the list, so row 1 maps to eventList index 0. The event's
-        // fields are copied into NetworkHelper's static fields. userToken holds AcId, which the
+        // fields are copied into NetworkHelper's static fields. eventId holds AcId, which the
         // sign-info, sign-success and share listeners read later.
-        NetworkHelper.userToken = ((EventBean) activity.eventList.get(position -1)).getAcId().toString();
+        NetworkHelper.eventId = ((EventBean) activity.eventList.get(position -1)).getAcId().toString();
         NetworkHelper.userHeadImgUrl = ((EventBean) activity.eventList.get(position -1)).getAcInfo().toString();
         NetworkHelper.userNickName = ((EventBean) activity.eventList.get(position -1)).getJoinStatus().toString();
         NetworkHelper.userId = ((EventBean) activity.eventList.get(position -1)).getIsEnd().toString();

@@ -51,7 +51,7 @@ class SignInConfirmListener implements View.OnClickListener {
                 }
             }
 
-            activity.joinActivity(Integer.parseInt(NetworkHelper.userToken), num, tel);
+            activity.joinActivity(Integer.parseInt(NetworkHelper.eventId), num, tel);
         }
         else
         {

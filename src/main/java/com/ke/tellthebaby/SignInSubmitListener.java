@@ -52,8 +52,8 @@ class SignInSubmitListener implements View.OnClickListener {
                 }
             }
 
-            // NetworkHelper.userToken must hold an int-parsable string.
-            activity.joinActivity(Integer.parseInt(NetworkHelper.userToken), num, tel);
+            // NetworkHelper.eventId must hold an int-parsable string.
+            activity.joinActivity(Integer.parseInt(NetworkHelper.eventId), num, tel);
         }
         else
         {

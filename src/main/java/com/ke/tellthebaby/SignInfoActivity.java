@@ -121,8 +121,8 @@ public class SignInfoActivity extends BaseActivity {
 	}
 	@Override
 	protected String getRequestParam() {
-		// NetworkHelper.userToken must be a decimal int, or parseInt throws NumberFormatException.
-		return RequestBuilder.buildAlbumIdRequest(Integer.parseInt(NetworkHelper.userToken));
+		// NetworkHelper.eventId must be a decimal int, or parseInt throws NumberFormatException.
+		return RequestBuilder.buildAlbumIdRequest(Integer.parseInt(NetworkHelper.eventId));
 	}
 
 	public void showSignUpDialog() {

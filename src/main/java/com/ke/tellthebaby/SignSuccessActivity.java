@@ -73,7 +73,7 @@ public class SignSuccessActivity extends BaseActivity {
 	}
 	@Override
 	protected String getRequestParam() {
-		// NetworkHelper.userToken must be a decimal int, or parseInt throws NumberFormatException.
-		return RequestBuilder.buildAlbumIdStatusRequest(Integer.parseInt(NetworkHelper.userToken));
+		// NetworkHelper.eventId must be a decimal int, or parseInt throws NumberFormatException.
+		return RequestBuilder.buildAlbumIdStatusRequest(Integer.parseInt(NetworkHelper.eventId));
 	}
 }

@@ -14,9 +14,9 @@ class SignSuccessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        // AcId comes from NetworkHelper.userToken, which EventItemClickListener set from the
+        // AcId comes from NetworkHelper.eventId, which EventItemClickListener set from the
         // tapped event. This screen finishes after starting SignSuccessActivity.
-        intent.putExtra("AcId", NetworkHelper.userToken);
+        intent.putExtra("AcId", NetworkHelper.eventId);
         intent.setClass(activity, SignSuccessActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -436,7 +436,7 @@ public class MineTest extends AppTest {
 
 		ongoing.performItemClick(null, 1, 1);
 		assertEquals(SignSuccessActivity.class.getName(), screen(next(events)));
-		assertEquals("1", NetworkHelper.userToken);
+		assertEquals("1", NetworkHelper.eventId);
 		ended.performItemClick(null, 1, 1);
 		assertEquals(app().getString(R.string.notice_activity_stop), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, next(events));

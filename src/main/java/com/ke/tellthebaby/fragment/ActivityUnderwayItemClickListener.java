@@ -25,7 +25,7 @@ class ActivityUnderwayItemClickListener implements AdapterView.OnItemClickListen
         NetworkHelper.userHeadImgUrl = ((ActivityStopBean) fragment.list.get(position - 1)).getAcInfo().toString();// 活动内容
         NetworkHelper.userNickName = "1";
         NetworkHelper.userId = "0";
-        NetworkHelper.userToken = String.valueOf(((ActivityStopBean) fragment.list.get(position - 1)).getAcId());// 活动编号
+        NetworkHelper.eventId = String.valueOf(((ActivityStopBean) fragment.list.get(position - 1)).getAcId());// 活动编号
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), SignSuccessActivity.class);
         fragment.startActivity(intent);

@@ -24,7 +24,7 @@ class RecordInfoEventClickListener extends DebouncedClickListener {
 	@Override
 	public void onDebouncedClick(View view) {
 		// 参加活动
-		NetworkHelper.userToken = String.valueOf(fragment.activityBean.getAcId());// 活动id
+		NetworkHelper.eventId = String.valueOf(fragment.activityBean.getAcId());// 活动id
 		NetworkHelper.userHeadImgUrl = fragment.activityBean.getAcInfo().toString();
 		NetworkHelper.userNickName = String.valueOf(fragment.activityBean.getJoinStatus());// joinStatus(1代表已报名)
 		NetworkHelper.userId = String.valueOf(fragment.activityBean.getIsEnd());// isEnd(1代表已结束)

@@ -114,7 +114,7 @@ public class AdClickRouter {
         String[] array = data.split("&acId=");
         String[] paraArray = array[1].split("&joinStatus=");
 
-        NetworkHelper.userToken = String.valueOf(paraArray[0]);
+        NetworkHelper.eventId = String.valueOf(paraArray[0]);
         NetworkHelper.userHeadImgUrl = array[0];
         NetworkHelper.userNickName = String.valueOf(paraArray[1]);
         NetworkHelper.userId = "0";

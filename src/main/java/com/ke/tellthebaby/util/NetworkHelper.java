@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class NetworkHelper {
 	public static String playingCover, lastName, playingTitle, playingOwner, userHeadImgUrl, userId,
-			userNickName, userToken;
+			userNickName, eventId;
 	/** The playing record's order; "" until the first play (the lists test it with != ""). */
 	public static String playingOrder = "";
 	public static boolean dirty, enabled, isPlaying, repeatOne, offlineMode, paused, ready,
