@@ -295,15 +295,15 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 				break;
 			}
 
-		// Only the networkErrorShown branch sets dataSource and may refetch details; autoPlay is
+		// Only the networkAvailable branch sets dataSource and may refetch details; autoPlay is
 		// cleared so a later selection refetches only when a control sets it again.
-		if (NetworkHelper.networkErrorShown) {
+		if (NetworkHelper.networkAvailable) {
 			if (autoPlay) {
 				requestData();
 				autoPlay = false;
 			}
 			PlayerService.dataSource = currentUrl;
-		} else if (!NetworkHelper.networkErrorShown) {
+		} else if (!NetworkHelper.networkAvailable) {
 			PlayerService.playName = currentName;
 		}
 	}
@@ -311,7 +311,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	@Override
 	protected void onDataLoaded(Gson gson, BaseBean baseBean,
 			LinearLayout mLayout) {
-		if (NetworkHelper.networkErrorShown) {
+		if (NetworkHelper.networkAvailable) {
 			// Error code "0" means success and msg holds JSON with storyInfo, recordInfo and
 			// praiseList. Any parse failure hides the layout. "2" only shows a notice, and every
 			// other code hides the layout.
@@ -431,7 +431,7 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 
 	public void clickBox(View v) {
 		if (v.getId() == R.id.Criticism_btn) {
-			if (NetworkHelper.networkErrorShown) {
+			if (NetworkHelper.networkAvailable) {
 				boolean isLogin = prefs.getBoolean("isLogin", false);
 				if (isLogin) {
 					UiUtils.showLoadingDialog(MinuteActivity.this,

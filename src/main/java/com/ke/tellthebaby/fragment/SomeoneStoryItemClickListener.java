@@ -22,9 +22,9 @@ class SomeoneStoryItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NetworkHelper.checkNetworkState(someoneStoryFragment.getActivity());
-		// Plays and opens the detail screen only when networkErrorShown is set after the check.
+		// Plays and opens the detail screen only when networkAvailable is set after the check.
 		// Row 1 plays record 0 because of the minus-one offset.
-		if(NetworkHelper.networkErrorShown && position > 0) {
+		if(NetworkHelper.networkAvailable && position > 0) {
 			someoneStoryFragment.playRecord(position - 1);
 			someoneStoryFragment.openMinuteActivity();
 		}

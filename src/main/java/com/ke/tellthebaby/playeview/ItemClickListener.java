@@ -36,11 +36,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.playingOrder = String.valueOf(position);
 			broadcastManager.sendBroadcast(intent);
 		} else {
-			// Only with networkErrorShown is dataSource replaced by recUrl. Otherwise only
+			// Only with networkAvailable is dataSource replaced by recUrl. Otherwise only
 			// playName changes, and dataSource keeps its previous value.
-			if (NetworkHelper.networkErrorShown)
+			if (NetworkHelper.networkAvailable)
 				PlayerService.dataSource = activity.selectedRecord.get("recUrl");
-			else if (!NetworkHelper.networkErrorShown)
+			else if (!NetworkHelper.networkAvailable)
 				PlayerService.playName = activity.selectedRecord.get("recName");
 			NetworkHelper.pendingRecords.clear();
 			Intent intent = new Intent(activity, PlayerService.class);
@@ -51,7 +51,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			NetworkHelper.playingCover = activity.selectedRecord.get("recCover");
 			NetworkHelper.playingOwner = activity.selectedRecord.get("recOwner");
 			NetworkHelper.playingOrder = activity.selectedRecord.get("recOrder");
-			// PlayerService.onStart takes the streamed branch only if networkErrorShown is also
+			// PlayerService.onStart takes the streamed branch only if networkAvailable is also
 			// true.
 			NetworkHelper.offlineMode = false;
 

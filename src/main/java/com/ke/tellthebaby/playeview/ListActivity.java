@@ -100,28 +100,28 @@ public class ListActivity extends Activity {
 	}	
 	
 	/**
-	 * Types 1 to 3 set networkErrorShown and load the list. Type 4 clears the flag and loads
+	 * Types 1 to 3 set networkAvailable and load the list. Type 4 clears the flag and loads
 	 * nothing. Type 5 only shows a toast, and any other value does nothing.
 	 */
 	public void handleNetworkResult(int type) {
 		switch (type) {
 		case 1:
-			NetworkHelper.networkErrorShown = true;
+			NetworkHelper.networkAvailable = true;
 			Toast.makeText(getApplicationContext(), R.string.notice_net1, Toast.LENGTH_SHORT).show();
 			loadRecordList();
 			break;
 		case 2:
-			NetworkHelper.networkErrorShown = true;
+			NetworkHelper.networkAvailable = true;
 			Toast.makeText(getApplicationContext(), R.string.notice_net2, Toast.LENGTH_SHORT).show();
 			loadRecordList();
 			break;
 		case 3:
-			NetworkHelper.networkErrorShown = true;
+			NetworkHelper.networkAvailable = true;
 			Toast.makeText(getApplicationContext(), R.string.notice_net3, Toast.LENGTH_SHORT).show();
 			loadRecordList();
 			break;
 		case 4:
-			NetworkHelper.networkErrorShown = false;
+			NetworkHelper.networkAvailable = false;
 			Toast.makeText(getApplicationContext(), R.string.notice_net4, Toast.LENGTH_SHORT).show();
 			break;
 		case 5:

@@ -119,9 +119,9 @@ public class PlayerService extends Service {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 		}
-		// The streamed branch needs networkErrorShown with offlineMode off. The offline branch
+		// The streamed branch needs networkAvailable with offlineMode off. The offline branch
 		// sets no stream type. With neither, only a toast is shown.
-		if (NetworkHelper.networkErrorShown && !NetworkHelper.offlineMode) {
+		if (NetworkHelper.networkAvailable && !NetworkHelper.offlineMode) {
 			// Listeners are attached only when the player is created. A player created in onStart
 			// keeps that method's listeners.
 			if (mediaPlayer == null) {
@@ -253,7 +253,7 @@ public class PlayerService extends Service {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 		}
-		if (NetworkHelper.networkErrorShown && !NetworkHelper.offlineMode) {
+		if (NetworkHelper.networkAvailable && !NetworkHelper.offlineMode) {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setOnPreparedListener(new ServicePreparedListener(this));

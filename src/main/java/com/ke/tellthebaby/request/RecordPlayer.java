@@ -37,11 +37,11 @@ public class RecordPlayer {
                 recOwner = String.valueOf(NetworkHelper.recordMaps.get(i).get("recOwner"));
 
                 PlayerWindowService.setPlaylistRecord(recName, recUrl, recOrder, recCover, recId, recOwner);
-                // When networkErrorShown is set, only the player's data source is updated;
+                // When networkAvailable is set, only the player's data source is updated;
                 // otherwise only the play name is updated.
-                if(NetworkHelper.networkErrorShown) {
+                if(NetworkHelper.networkAvailable) {
                     PlayerService.dataSource = recUrl;
-                } else if(!NetworkHelper.networkErrorShown) {
+                } else if(!NetworkHelper.networkAvailable) {
                     PlayerService.playName = recName;
                 }
                 break;

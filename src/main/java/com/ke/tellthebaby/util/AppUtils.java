@@ -39,7 +39,7 @@ public class AppUtils {
 	/** 请求前检查网络，无网络时提示 */
 	public static void prepareRequest(Activity activity) {
 		NetworkHelper.checkNetworkState(activity);
-		if (!NetworkHelper.networkErrorShown) {
+		if (!NetworkHelper.networkAvailable) {
 			ToastHelper.showToast(activity, R.string.notice_network_error);
 		}
 	}

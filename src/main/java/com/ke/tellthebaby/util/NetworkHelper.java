@@ -39,7 +39,7 @@ public class NetworkHelper {
 	public static boolean dirty, enabled, isPlaying, repeatOne, offlineMode, paused, ready,
 			syncing, uploading;
 	/** True when the last checkNetworkState found a connection. */
-	public static boolean networkErrorShown;
+	public static boolean networkAvailable;
 	public static int playCount, savedDuration, savedPosition, playingRecId, screenIndex;
 	/** The list the play list came from; -1 until a list claims it. */
 	public static int playListType = -1;
@@ -150,7 +150,7 @@ public class NetworkHelper {
 	}
 
 	public static void checkNetworkState(Context context) {
-		networkErrorShown = isNetworkConnected(context);
+		networkAvailable = isNetworkConnected(context);
 	}
 
 	private static NetworkInfo activeNetwork(Context context) {
