@@ -84,7 +84,7 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
                 // The next page to ask for is taken from the server's reply, not counted locally.
                 pageIndex = response.getInt("pageIndex");
                 parsedList = gson.fromJson(response.getString("commentViewList"), new CriticismListType(this).getType());
-                NetworkHelper.screenIndex = parsedList.size();
+                NetworkHelper.commentCount = parsedList.size();
                 // Each page is appended, so critiqueList holds every page loaded so far.
                 for (PlayerCritici critici : parsedList) {
                     critiqueList.add(critici);

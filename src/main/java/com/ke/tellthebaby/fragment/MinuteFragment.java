@@ -34,7 +34,7 @@ public class MinuteFragment extends Fragment{
 		criticismNum = (TextView) rootView.findViewById(R.id.CriticismNum);
 		// Appending "" turns the value into a String, so setText shows it as text and does not
 		// treat an int as a resource id.
-		criticismNum.setText(NetworkHelper.screenIndex+"");
+		criticismNum.setText(NetworkHelper.commentCount+"");
 
 		// 故事封面
 		storyCover = (CustomRoundImageView) rootView.findViewById(R.id.Min_sStoryCover);

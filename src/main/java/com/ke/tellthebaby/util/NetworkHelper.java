@@ -40,7 +40,7 @@ public class NetworkHelper {
 			syncing, uploading;
 	/** True when the last checkNetworkState found a connection. */
 	public static boolean networkAvailable;
-	public static int playCount, savedDuration, savedPosition, playingRecId, screenIndex;
+	public static int playCount, savedDuration, savedPosition, playingRecId, commentCount;
 	/** The list the play list came from; -1 until a list claims it. */
 	public static int playListType = -1;
 	public static MinuteBean currentMinute;
