@@ -29,8 +29,8 @@ public class LocalBackMusicThirdActivity extends BaseLocalActivity {
     ArrayList<BackMusicModel> musicModels = new ArrayList<BackMusicModel>();
     BackMusicAdapter2 adapter;
 
-    int startIndex;
-    int endIndex;
+    int sampleRate;
+    int openResult;
 
     long selectedId = -1;
 

@@ -34,13 +34,12 @@ class LocalMusicSelectConfirmListener implements View.OnClickListener {
             if (musicPath != null) {
                 // initAudioPlayer returns -1 when the track cannot be opened, and such tracks are
                 // skipped.
-                activity.endIndex = activity.mp3Encoder.initAudioPlayer(musicPath, 0);
+                activity.openResult = activity.mp3Encoder.initAudioPlayer(musicPath, 0);
             }
-            if (activity.endIndex != -1) {
-                // startIndex holds the track's sample rate.
-                activity.startIndex = activity.mp3Encoder.getAudioSamplerate();
+            if (activity.openResult != -1) {
+                activity.sampleRate = activity.mp3Encoder.getAudioSamplerate();
                 // Only 44.1 kHz music is accepted
-                if (activity.startIndex != 44100) {
+                if (activity.sampleRate != 44100) {
                     activity.showUnsupportedDialog(R.string.music_unSupport);
                 } else {
                     // A song already stored under the same name is not inserted again, and a
