@@ -176,6 +176,11 @@ public class CreditsTest extends AppTest {
 			form.signButton.performClick();
 			assertEquals(str(R.string.evevt_no_tel), toast());
 		}
+		form.telInput.setText("13900139000");
+		form.numInput.setText("2a");
+		form.signButton.performClick();
+		assertEquals("a count that is not a number is refused", str(R.string.evevt_no_num), toast());
+		form.numInput.setText("");
 		form.telInput.setText("1380013800x");
 		form.signButton.performClick();
 		waitFor(() -> dialogWith(R.id.signdialog_btn) != null);
@@ -185,6 +190,10 @@ public class CreditsTest extends AppTest {
 		assertNull(shadowOf(form).getNextStartedActivity());
 
 		form.telInput.setText("13900139000");
+		form.numInput.setText("2a");
+		dialogWith(R.id.signdialog_btn).findViewById(R.id.signdialog_btn).performClick();
+		assertEquals(str(R.string.evevt_no_num), toast());
+		form.numInput.setText("");
 		dialogWith(R.id.signdialog_btn).findViewById(R.id.signdialog_btn).performClick();
 		waitFor(() -> shadowOf(form).getNextStartedActivity() != null);
 		synchronized (store) {
