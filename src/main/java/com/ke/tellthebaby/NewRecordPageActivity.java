@@ -55,8 +55,6 @@ import com.ke.tellthebaby.util.ToastHelper;
 import com.ke.tellthebaby.util.UiUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -561,25 +559,7 @@ public class NewRecordPageActivity extends NewBaseFragmentActivity implements Po
 						if(!file.exists()){
 							file.createNewFile();
 						}
-						InputStream is=getResources().openRawResource(model.getRawId());
-						FileOutputStream fos=null;
-						try {
-							fos=new FileOutputStream(file);
-							byte[] temp=new byte[8*1024];
-							int len=0;
-							// read returns -1 at the end of the stream, which ends the loop.
-							while((len=is.read(temp))>0){
-								fos.write(temp,0,len);
-							}
-						} finally {
-							try {
-								if(fos!=null){
-									fos.close();
-								}
-							} finally {
-								is.close();
-							}
-						}
+						UiUtils.copyRawResource(this, model.getRawId(), file);
 						backMusicPath=filePath+"backmusic.mp3";
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -29,8 +29,6 @@ import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -212,50 +210,14 @@ public class StartPageActivity extends Activity {
             try {
                 if (!destMusicFile.exists()) {
                     destMusicFile.createNewFile();
-                    InputStream is = getResources().openRawResource(musicResIds[i]);
-                    FileOutputStream fos = null;
-                    try {
-                        fos = new FileOutputStream(destMusicFile);
-                        byte[] buffer = new byte[8192];
-                        int count = 0;
-                        // read returns -1 at end of stream; each chunk of up to 8192 bytes is written
-                        // as it is read.
-                        while ((count = is.read(buffer)) > 0) {
-                            fos.write(buffer, 0, count);
-                        }
-                    } finally {
-                        try {
-                            if (fos != null) {
-                                fos.close();
-                            }
-                        } finally {
-                            is.close();
-                        }
-                    }
+                    UiUtils.copyRawResource(this, musicResIds[i], destMusicFile);
                 } else {
                     //更换背景音乐
                     if (!prefs.contains("isChangeBackMusic")) {
                         if (destMusicFile.exists()) {
                             destMusicFile.delete();
                             destMusicFile.createNewFile();
-                            InputStream is = getResources().openRawResource(musicResIds[i]);
-                            FileOutputStream fos = null;
-                            try {
-                                fos = new FileOutputStream(destMusicFile);
-                                byte[] buffer = new byte[8192];
-                                int count = 0;
-                                while ((count = is.read(buffer)) > 0) {
-                                    fos.write(buffer, 0, count);
-                                }
-                            } finally {
-                                try {
-                                    if (fos != null) {
-                                        fos.close();
-                                    }
-                                } finally {
-                                    is.close();
-                                }
-                            }
+                            UiUtils.copyRawResource(this, musicResIds[i], destMusicFile);
                         }
 
                     }

@@ -36,6 +36,9 @@ import com.ke.tellthebaby.media.StoragePaths;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -434,4 +437,39 @@ public class UiUtils
         }
     }
 
+
+    /**
+     * Copies a raw resource into dest in 8 KB chunks. Both streams are closed, also when a read
+     * or write fails.
+     */
+    public static void copyRawResource(Context context, int resId, File dest) throws IOException
+    {
+        InputStream is = context.getResources().openRawResource(resId);
+        FileOutputStream fos = null;
+        try
+        {
+            fos = new FileOutputStream(dest);
+            byte[] buffer = new byte[8192];
+            int count = 0;
+            // read returns -1 at end of stream; each chunk is written as it is read.
+            while ((count = is.read(buffer)) > 0)
+            {
+                fos.write(buffer, 0, count);
+            }
+        }
+        finally
+        {
+            try
+            {
+                if (fos != null)
+                {
+                    fos.close();
+                }
+            }
+            finally
+            {
+                is.close();
+            }
+        }
+    }
 }
