@@ -41,7 +41,6 @@ public class ObtainFragment extends BaseFragment implements OnRefreshLoadListene
 	ObtainAdapter adapter;
 	boolean initialized = false;
 
-	private LinearLayout container;
 
 	/** 下拉刷新事件处理控制器 **/
 	private Handler handler;
@@ -105,9 +104,6 @@ public class ObtainFragment extends BaseFragment implements OnRefreshLoadListene
 				}
 				if (!initialized) {
 					initViews(rootView);
-					if (container != null) {
-						container.setVisibility(View.VISIBLE);
-					}
 					initialized = true;
 				} else {
 					initErrorViews();
