@@ -524,7 +524,6 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 	}
 
 	public void bindPlayerButtons() {
-		repeatButton = (Button) findViewById(R.id.btn2);
 		shareButton = (Button) findViewById(R.id.btn3);
 		playButton = (Button) findViewById(R.id.Play);
 		pauseButton = (Button) findViewById(R.id.Pause);
@@ -532,7 +531,6 @@ public class MinuteActivity extends BaseFragentMadeActivity implements
 		topButton = (Button) findViewById(R.id.Top);
 		timeStartView = (TextView) findViewById(R.id.tiemSt);
 		timeEndView = (TextView) findViewById(R.id.tiemSo);
-		criticismButton = (Button) findViewById(R.id.Criticism_btn);
 		seekBar = (SeekBar) findViewById(R.id.mtSeekBar);
 		seekBar.setOnSeekBarChangeListener(new MinuteSeekBarListener(this));
 		// register listeners
