@@ -35,15 +35,12 @@ class SignInConfirmListener implements View.OnClickListener {
                 final String numStr = activity.numInput.getText().toString().trim();
                 if (numStr != null)
                 {
-                    try
+                    Integer count = activity.parseCount(numStr);
+                    if (count == null)
                     {
-                        num = Integer.parseInt(numStr);
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        ToastHelper.showToast(activity, R.string.evevt_no_num);
                         return;
                     }
+                    num = count;
                 }
                 else
                 {

@@ -36,15 +36,12 @@ class SignInSubmitListener implements View.OnClickListener {
                 if (numStr != null)
                 {
                     // A count that is not numeric, for example "2a", gets the notice and no request.
-                    try
+                    Integer count = activity.parseCount(numStr);
+                    if (count == null)
                     {
-                        num = Integer.parseInt(numStr);
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        ToastHelper.showToast(activity, R.string.evevt_no_num);
                         return;
                     }
+                    num = count;
                 }
                 else
                 {

@@ -19,6 +19,7 @@ import com.ke.tellthebaby.request.JsonObjectRequest2;
 import com.ke.tellthebaby.request.RequestBuilder;
 import com.ke.tellthebaby.request.RequestQueueHolder;
 import com.ke.tellthebaby.util.NetworkHelper;
+import com.ke.tellthebaby.util.ToastHelper;
 import com.ke.tellthebaby.util.UiUtils;
 
 import java.util.Map;
@@ -40,6 +41,18 @@ public class SignInfoActivity extends BaseActivity {
 	String pendingInput;
 	TextView acNameText, acTimeText, addressText, totalText;
 	int joinStatus;
+
+	/**
+	 * The typed count as a number, or null after the notice when it is not one, for example "2a".
+	 */
+	Integer parseCount(String numStr) {
+		try {
+			return Integer.valueOf(numStr);
+		} catch (NumberFormatException e) {
+			ToastHelper.showToast(this, R.string.evevt_no_num);
+			return null;
+		}
+	}
 
 	/**
 	 * 报名请求获取数据的方法
