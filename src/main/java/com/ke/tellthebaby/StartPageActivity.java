@@ -200,10 +200,6 @@ public class StartPageActivity extends Activity {
         if (!prefs.contains("isLobbyDisplay")) {
             prefs.edit().putBoolean("isLobbyDisplay", true).commit();
         }
-        //启动程序初始化悬浮窗显示flag
-        if (!prefs.contains("isOpenPlayerWin")) {
-            prefs.edit().putBoolean("isOpenPlayerWin", false).commit();
-        }
         //释放内置背景音乐
         for (int i = 0; i < musicResIds.length; i++) {
             File destMusicFile = new File(StoragePaths.backMusicDir + musicFileNames[i]);
