@@ -36,6 +36,7 @@ import com.ke.tellthebaby.fragment.SomeoneStoryFragment;
 import com.ke.tellthebaby.fragment.TagsFragment;
 import com.ke.tellthebaby.playeview.PlayerService;
 import com.ke.tellthebaby.util.NetworkHelper;
+import com.ke.tellthebaby.util.UiUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -176,6 +177,14 @@ public class SocialTest extends AppTest {
 		send(anns, "@Bob Sleep well");
 		assertEquals("@Bob Sleep well", commentsOn(annsRecord).get(0).cInfo);
 		assertEquals(bob, commentsOn(annsRecord).get(0).touId);
+
+		// a delete that cannot reach the server says so and lets the screen go
+		backend.stop();
+		row(anns, 0).findViewById(R.id.Cr_SC_Btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_sure).performClick();
+		waitFor(() -> str(R.string.erroe_comment_delete).equals(toast()));
+		assertFalse(UiUtils.isLoadingShowing());
+		assertEquals(3, anns.adapter.getCount());
 	}
 
 	@Test
@@ -263,6 +272,7 @@ public class SocialTest extends AppTest {
 		assertEquals(ann, sent.uId);
 		assertEquals("Thanks Bob", sent.cInfo);
 		assertEquals("the reply goes to the commenter", bob, sent.touId);
+	}
 	}
 
 	@Test
