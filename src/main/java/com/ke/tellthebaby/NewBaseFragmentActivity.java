@@ -123,8 +123,8 @@ public abstract class NewBaseFragmentActivity extends FragmentActivity
 	 * 显示加载失败布局，让用户点击重试
 	 */
 	protected void showLoadError(){
-		if(UiUtils.isLoadingShowing()){
-			UiUtils.dismissLoadingDialog();
+		if(UiUtils.isWaitShowing()){
+			UiUtils.dismissWaitDialog();
 		}
 		loadErrorLayout.setVisibility(View.VISIBLE);
 	}

@@ -1,6 +1,7 @@
 package com.ke.tellthebaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.ke.tellthebaby.fragment.RecordInfoFragment;
+import com.ke.tellthebaby.util.UiUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,6 +66,15 @@ public class StoryPageTest extends AppTest {
 		Intent event = shadowOf(page).getNextStartedActivity();
 		assertEquals(EventApplyActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals("1", event.getStringExtra("AcId"));
+	}
+
+	@Test
+	public void storyPageWithoutTheServerOffersARetry() throws Exception {
+		backend.stop();
+		Intent intent = new Intent(app(), NewRecordPageActivity.class).putExtra("storyId", 1);
+		NewRecordPageActivity page = Robolectric.buildActivity(NewRecordPageActivity.class, intent).setup().get();
+		waitFor(() -> page.loadErrorLayout.getVisibility() == View.VISIBLE);
+		assertFalse("the wait dialog closes", UiUtils.isWaitShowing());
 	}
 
 	@Test
