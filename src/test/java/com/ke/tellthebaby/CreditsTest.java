@@ -338,7 +338,19 @@ public class CreditsTest extends AppTest {
 		Button buy = convertButton(credits, 0);
 		assertEquals("100" + str(R.string.Introduce_text_credits), buy.getText().toString());
 		buy.performClick();
-		waitFor(() -> dialogWith(R.id.condia_btn1) != null);
+		// the card list reloads after a purchase: hold the server while the purchase is handled,
+		// so that the list is seen before the new cards come
+		CustomListView cards = pageList(credits, ConvertFragment.class, R.id.Convert_ListView);
+		while (true) {
+			synchronized (store) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (dialogWith(R.id.condia_btn1) != null) {
+					assertEquals("the list is told its rows went", cards.getAdapter().getCount(), cards.getCount());
+					break;
+				}
+			}
+			Thread.sleep(10);
+		}
 		assertEquals("20", points());
 		waitFor(() -> pageRows(credits, ConvertFragment.class, R.id.Convert_ListView) == 2
 				&& text(row(pageList(credits, ConvertFragment.class, R.id.Convert_ListView), 0), R.id.Convert_Introduce)

@@ -129,6 +129,7 @@ public class ConvertAdapter extends BaseAdapter {
 		// cards points to a new empty list until the response listener acts, so the list shows no
 		// rows meanwhile.
 		cards = new ArrayList<CardBean>();
+		notifyDataSetChanged();
         SharedPreferences sp = context.getSharedPreferences("ttb_sharepreference", Context.MODE_PRIVATE);
         Map<String, String> params = RequestBuilder.buildPostData(sp, "LEVEL", RequestBuilder.buildTypeRequest("1"));
         JsonObjectRequest2 request = new JsonObjectRequest2(JsonObjectRequest2.Method.POST, ApiRequests.messageUrl, params, 
