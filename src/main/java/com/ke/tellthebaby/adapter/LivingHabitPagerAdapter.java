@@ -1,6 +1,7 @@
 package com.ke.tellthebaby.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -9,8 +10,10 @@ public class LivingHabitPagerAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private List<String> titles;
 
-	protected LivingHabitPagerAdapter() {
-		super(null);
+	protected LivingHabitPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
 	}
 
 	@Override

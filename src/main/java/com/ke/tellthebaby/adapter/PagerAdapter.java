@@ -1,6 +1,7 @@
 package com.ke.tellthebaby.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -9,8 +10,9 @@ public class PagerAdapter extends FragmentPagerAdapter {
 
 	List<Fragment> fragments;
 
-	protected PagerAdapter() {
-		super(null);
+	protected PagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override
