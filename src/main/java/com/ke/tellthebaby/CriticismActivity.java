@@ -260,7 +260,7 @@ public class CriticismActivity extends BaseActivity implements PlayerCriticiList
     private JSONObject response;
     private Handler refresher;
     boolean firstLoaded = false;
-    private boolean noMoreData = false;
+    boolean noMoreData = false;
     /**
      * These three fields are shared by all instances of this screen.
      */

@@ -23,8 +23,11 @@ class CriticismRefresher implements Runnable {
                 .putString("refreshTime",
                         UiUtils.currentDateTime()).commit();
 
-        // Restarts from page 0 with an empty list and the first-load flag off.
+        // Restarts from page 0 with an empty list, the first-load flag off and loading more
+        // allowed again.
         activity.pageIndex = 0;
+        activity.noMoreData = false;
+        activity.listView.setPullLoadEnable(true);
         // 首次加载完毕标志
         activity.firstLoaded = false;
         activity.critiqueList = new ArrayList<>();// 重置列表

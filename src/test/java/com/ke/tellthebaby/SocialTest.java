@@ -188,6 +188,28 @@ public class SocialTest extends AppTest {
 	}
 
 	@Test
+	public void commentsLoadMoreAgainAfterARefresh() throws Exception {
+		int ann = register("open-ann", "Ann");
+		logIn(ann);
+		CriticismActivity screen = openComments(recordOf(ann));
+		send(screen, "first");
+		screen.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		waitFor(() -> str(R.string.notice_load).equals(toast()));
+
+		for (int i = 0; i < 20; i++) {
+			send(screen, "more " + i);
+		}
+		screen.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		waitFor(() -> screen.firstLoaded && screen.adapter.getCount() == 20);
+		Thread.sleep(1500); // past the load-more throttle
+		assertTrue("the footer loads again", tapLoadMore(screen.listView));
+		waitFor(() -> screen.adapter.getCount() == 21);
+		assertEquals("first", screen.critiqueList.get(20).getcInfo());
+	}
+
+	@Test
 	public void commentMustBeOneTo140CharactersCountingTheReplyName() throws Exception {
 		int ann = register("open-ann", "Ann");
 		int record = recordOf(ann);
