@@ -294,7 +294,18 @@ public class SocialTest extends AppTest {
 		assertEquals(ann, sent.uId);
 		assertEquals("Thanks Bob", sent.cInfo);
 		assertEquals("the reply goes to the commenter", bob, sent.touId);
-	}
+
+		// while a pull-to-refresh is on its way, each row still shown opens its comment
+		PerCommentSubActivity mine = Robolectric.buildActivity(PerCommentSubActivity.class).setup().get();
+		MineCommentFragment1 received = (MineCommentFragment1) mine.getSupportFragmentManager().getFragments().get(0);
+		ListView list = (ListView) received.getView().findViewById(R.id.list_commlist);
+		rowsOf(list);
+		received.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			list.performItemClick(null, i, i);
+			assertEquals(CriticismActivity.class.getName(), nextScreen(mine));
+		}
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package com.ke.tellthebaby.fragment;
 
-import java.util.ArrayList;
-
 import com.ke.tellthebaby.util.UiUtils;
 
 /**
@@ -19,8 +17,10 @@ class MineComment2RefreshTask implements Runnable {
         fragment.firstLoaded = false;
         fragment.endTime = "0";
         fragment.noMore = false;
-        // Replaced before requestData so new results don't mix with old rows.
-        fragment.comments = new ArrayList();
+        // Emptied before requestData so new results don't mix with old rows. The list is told at
+        // once, so it shows no row that a tap would look up in the emptied list.
+        fragment.comments.clear();
+        fragment.adapter.notifyDataSetChanged();
         // 加载新内容
         fragment.requestData();
         fragment.stopLoading();
