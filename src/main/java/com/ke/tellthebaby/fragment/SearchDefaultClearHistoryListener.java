@@ -25,7 +25,9 @@ class SearchDefaultClearHistoryListener extends DebouncedClickListener {
 		if (fragment.prefs.contains("history")) {
 			fragment.prefs.edit().remove("history").commit();
 			fragment.historyItems.clear();
-			fragment.historyAdapter.notifyDataSetChanged();
+			if (fragment.historyAdapter != null) {
+				fragment.historyAdapter.notifyDataSetChanged();
+			}
 			fragment.clearButton.setVisibility(View.GONE);
 		}
 	}
