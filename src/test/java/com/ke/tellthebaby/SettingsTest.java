@@ -280,6 +280,17 @@ public class SettingsTest extends AppTest {
 		waitFor(() -> feedback().size() == 2 && !UiUtils.isLoadingShowing());
 		assertEquals("Works now", feedback().get(1).fbInfo);
 		assertEquals("no pictures", "", feedback().get(1).fbImages);
+
+		// a picture upload that fails says so and lets the screen go
+		dialogView(ShadowAlertDialog.getLatestAlertDialog(), R.id.btn_continue).performClick();
+		pick(screen, photo("kite.jpg"));
+		((EditText) screen.findViewById(R.id.edit_feedback_content)).setText("Again");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		backend.stop();
+		screen.findViewById(R.id.iv_set).performClick();
+		waitFor(() -> app().getString(R.string.upload_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(UiUtils.isLoadingShowing());
+		assertEquals(2, feedback().size());
 	}
 
 	// ---- J44 ----

@@ -72,6 +72,7 @@ public class FeedbackUploadTask extends AsyncTask
     {
         if (result == null || result == "" || result.equals(""))
         {
+            UiUtils.dismissLoadingDialog();
             ToastHelper.showToast(context, R.string.upload_error);
             return;
         }
@@ -83,6 +84,7 @@ public class FeedbackUploadTask extends AsyncTask
         }
         catch (Exception e)
         {
+            UiUtils.dismissLoadingDialog();
             ToastHelper.showToast(context, R.string.upload_error);
         }
     }
