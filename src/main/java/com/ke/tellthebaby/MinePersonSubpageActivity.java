@@ -162,10 +162,11 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 				}
 				errorLayout.setVisibility(View.GONE);//清除加载失败
 				// An amount of 0 shows a toast and returns with the list untouched. Otherwise rows
-				// are appended, so earlier pages stay in items.
-				dataCount = json.optInt("amount");
+				// are appended, so earlier pages stay in items, and the next page starts after them.
+				int amount = json.optInt("amount");
+				dataCount += amount;
 				JSONArray array = json.optJSONArray("friends");
-				if(dataCount == 0){//无关注通知
+				if(amount == 0){//无关注通知
 					Toast.makeText(MinePersonSubpageActivity.this, R.string.notice_mine_nofriend, 2000).show();
 					return;
 				}
@@ -182,7 +183,7 @@ public class MinePersonSubpageActivity extends Activity implements ListViewListe
 					items.add(model);
 				}
 				// For example, an amount of 20 enables loading more, while 13 disables it.
-				if(dataCount < 20){
+				if(amount < 20){
 					listView.setPullLoadEnable(false);
 				}else{
 					listView.setPullLoadEnable(true);

@@ -50,7 +50,8 @@ public class MineStorySubpageActivity extends Activity implements
 	private ImageView backView;
 	private TextView titleView;
 	/**
-	 * Sent as the page parameter, then overwritten by the server's "amount" on each response.
+	 * Sent as the page parameter; each response adds the server's "amount", so the next page starts
+	 * after the rows already loaded.
 	 */
 	int dataCount = 0;
 	CustomListView listView;
@@ -155,11 +156,12 @@ public class MineStorySubpageActivity extends Activity implements
 					return;
 				}
 				errorLayout.setVisibility(View.GONE);
-				dataCount = json.optInt("amount");
+				int amount = json.optInt("amount");
+				dataCount += amount;
 				JSONArray array = json.optJSONArray("mynewps");
 				// An amount of 0 shows a toast and returns, leaving the list and its visibility
 				// unchanged.
-				if (dataCount == 0) {
+				if (amount == 0) {
 					Toast.makeText(MineStorySubpageActivity.this,
 							R.string.notice_mine_nostory, 2000).show();
 					return;
@@ -181,7 +183,7 @@ public class MineStorySubpageActivity extends Activity implements
 				// Appends, so every page loaded so far stays in the list.
 				items.addAll(pageItems);
 				// For example, an amount of 20 enables loading more, while 13 disables it.
-				if (dataCount < 20) {
+				if (amount < 20) {
 					listView.setPullLoadEnable(false);
 				} else {
 					listView.setPullLoadEnable(true);
